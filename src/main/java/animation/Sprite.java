@@ -1,0 +1,26 @@
+package animation;
+
+import app.util.pool.Poolable;
+
+public class Sprite implements Component, Poolable {
+
+	public volatile boolean active;
+
+	public Listener listener;
+
+	public volatile float alpha;
+
+	/**
+	 * Clears the state so a recycled sprite does not keep its old listener; alpha is left as it
+	 * was.
+	 */
+	@Override
+	public void reset() {
+		this.active = false;
+		this.listener = null;
+	}
+
+	public interface Listener {
+		void onFinished();
+	}
+}

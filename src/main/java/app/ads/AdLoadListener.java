@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.app.Activity;
+
+import app.common.Prefs;
+import app.common.TimeProvider;
+
+/**
+ * Called when the ad SDK finishes initializing.
+ */
+public class AdLoadListener implements d.c.b.b.a.e0.c_2 {
+	public final AdManager manager;
+	public final Activity activity;
+
+	public AdLoadListener(AdManager manager, Activity activity) {
+		this.manager = manager;
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(d.c.b.b.a.e0.b_2 initializationStatus) {
+		// Marks the SDK as ready and saves the time it happened under a fixed preferences key.
+		manager.adLoaded = true;
+		Prefs.save(activity, "KEY_ADMOB_SKD_LOAD_TIME", TimeProvider.getInstance().getTime());
+	}
+}

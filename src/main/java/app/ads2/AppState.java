@@ -1,0 +1,142 @@
+package app.ads2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.view.accessibility.AccessibilityManager;
+
+import app.util.parcel.ParcelHelper;
+
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Map;
+
+/** Состояние приложения */
+public class AppState {
+
+    /**
+     * Holds the most recently constructed AppState, which static callers reach through this field.
+     */
+    public static AppState instance;
+
+	public Context context = null;
+	public SharedPreferences prefs = null;
+	public Resources resources = null;
+	public ConnectivityManager connectivityManager = null;
+	
+	public int cachedIndex = -1;
+	public Map<String, Boolean> dialogFlags = null;
+
+    public AppState(Context ctx) {
+
+        // Сохраним сылку
+        instance = this;
+        context = ctx;
+
+        // Получим системные сервисы
+        AudioManager am = ((AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE));
+        AccessibilityManager a11yManager = (AccessibilityManager) ctx.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Файл локальных настроек
+        prefs = ctx.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
+
+        // Ресурсы приложения
+        resources = ctx.getResources();
+    }
+
+    /**
+     * Compares the local calendar day of the stored click with today. A missing key defaults to 0,
+     * the epoch, which is never today. A click at 15:30 and a check at 09:00 on the same day both
+     * truncate to that day's 00:00, so the result is true.
+     */
+    public boolean wasAdClickedToday() {
+        long longdate = prefs.getLong("AdClickKey", 0);
+        Date date = new Date(longdate);
+        Date date_ = new Date(date.getYear(), date.getMonth(), date.getDate());
+        DateStamp d = new DateStamp(date_.getTime());
+        DateStamp today = DateStamp.today();
+        return d.getTime2() == today.getTime2();
+    }
+	
+    /**
+     * Always false.
+     */
+    public boolean isNoAds() {
+		return false;
+    }
+
+	/**
+	 * True if any one of the three flags is set.
+	 */
+	public boolean isUnlocked() {
+
+    	if (prefs.getBoolean("AppUnlocked", false))
+    		return true;
+
+    	if (prefs.getBoolean("DEV", false))
+    		return true;
+
+    	if (prefs.getBoolean("SPEC", false))
+    		return true;
+
+    	return false;
+    }
+	
+	public void saveFullAdShown() {
+
+		// Stores two values: midnight of today for day comparisons, and the exact current instant.
+		// Each commit writes synchronously.
+		long longdate = DateStamp.today().getTime2();
+        DateStamp now = DateStamp.now();
+        long longdate2 = now.getTime2();
+		
+		// Сохранение сегодняшнего числа
+        prefs.edit().putLong("IsFullAdShownTodayKey", longdate).commit();
+
+        // Сохранение текущего момента
+        prefs.edit().putLong("IsFullAdShownNowKey", longdate2).commit();
+	}
+	
+	/** Прочитать логическое поле */
+	public boolean getDialogFlag(String name, boolean defaultFlag) {
+		// Loaded lazily on the first call. The map is created before reading, so after an empty or
+		// missing string, or a failed deserialization, later calls use the empty table and do not
+		// read prefs again.
+		if (dialogFlags == null) {
+			dialogFlags = new Hashtable<String, Boolean>();
+			String serialized = prefs.getString("ShowDialogDataKey", "");
+			boolean b = serialized == null || serialized.equals("");
+			if (b) {
+				return defaultFlag;
+			} else {
+				try {
+					dialogFlags = (Hashtable<String, Boolean>) ParcelHelper.deserializeHex(serialized);
+				} catch (Exception e) { e.printStackTrace(); }
+			}
+		}
+		
+		// Hashtable rejects null, so a null name throws NullPointerException here.
+		if (dialogFlags.containsKey(name))
+			return dialogFlags.get(name);
+		
+		return defaultFlag;
+	}
+
+	public static String getString2(Context ctx, int id) {
+		Resources res = ctx.getResources();
+		String s = res.getString(id);
+		return s;
+	}
+	
+	/**
+	 * Uses the Resources captured in the constructor.
+	 */
+	public String getStringRes(int resourceId) {
+		String s = resources.getString(resourceId);
+		return s;
+	}
+    
+}

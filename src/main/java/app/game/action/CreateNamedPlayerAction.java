@@ -1,0 +1,39 @@
+package app.game.action;
+
+import app.game.hint.RemoteHinter;
+import cardgame.model.Pile;
+import app.fenlelia.game.engine.player.common.PlayerDefinition;
+
+import java.util.ArrayList;
+
+public class CreateNamedPlayerAction extends BaseAction {
+	public RemoteHinter playerPile;
+
+	public PlayerDefinition player;
+
+	public CreateNamedPlayerAction() {
+	}
+
+	@Override
+	public void execute() {
+		// The pile index is taken before the pile is added, so it matches the pile the
+		// AddPileAction below appends.
+		playerPile=new RemoteHinter(game.players.size(),game,game.piles.size(),player.connection,player.data);
+		game.players.add(playerPile);
+		// each new player gets its own pile
+		AddPileAction action=new AddPileAction();
+		Pile pile=new Pile();
+		pile.tags.add("PLAYER_PILE_TAG");
+		action.pile=pile;
+		action.cards=new ArrayList<>(36);
+		game.runAction(action);
+
+	}
+
+	/**
+	 * Null until this action has executed.
+	 */
+	public RemoteHinter getPlayerPile() {
+		return playerPile;
+	}
+}

@@ -1,0 +1,55 @@
+package app.game.action.notify;
+
+import app.fenlelia.game.Fenlelia;
+import app.game.action.Action;
+import app.game.action.CreateNamedPlayerAction;
+import app.game.hint.AbstractHinter;
+import app.game.hint.RemoteHinter;
+import app.game.net.transport.MessageChannel;
+import app.game.net.protocol.model.CardInfo;
+import app.game.net.protocol.model.PlayerInfo;
+import app.game.net.protocol.message.GameSetupMessage;
+import cardgame.engine.CardGame;
+import cardgame.model.Card;
+import cardgame.model.Pile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends a newly joined remote player the full game setup: its own info, the card at index 0 of the
+ * stock, the other players, and the rules.
+ */
+public class DealNotifier implements Notifier {
+    @Override
+    public void notify(Action action) {
+        CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction) action;
+        // This assumes the joining player is remote; getRemotePlayer's result is used directly.
+        RemoteHinter pushedHinter = pushAction.getRemotePlayer();
+        MessageChannel messageChannel = pushedHinter.connection;
+        CardGame g = pushAction.game;
+        // This reads the stock pile, despite the variable name; the stock must hold at least one
+        // card or get(0) throws.
+        Pile discardPile = g.findPile("STOCK_PILE_TAG");
+        Card lowestCard = discardPile.cards.get(0);
+        List<PlayerInfo> hintList = new ArrayList<>(4);
+        for(int i=0; i < pushAction.game.players.size();i++){
+            AbstractHinter hinter  = (AbstractHinter)pushAction.game.players.get(i);
+            int hinterPriority = hinter.priority;
+            // Players are left out by priority, so any player with the same priority as the new
+            // one is omitted.
+            if(hinterPriority != pushedHinter.priority){
+                hintList.add(new PlayerInfo(hinterPriority, hinter.pileIndex, hinter.server));
+            }
+        }
+        PlayerInfo info = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
+        String message = new GameSetupMessage(info, new CardInfo(lowestCard.rank, lowestCard.suit), hintList, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
+        messageChannel.send(message);
+
+    }
+
+    @Override
+    public Class<CreateNamedPlayerAction> getActionClass() {
+        return CreateNamedPlayerAction.class;
+    }
+}

@@ -1,0 +1,32 @@
+package app.game.client;
+
+import app.registry.Updatable;
+import cardgame.engine.channel.MessageChannel;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+@Deprecated
+public class GameConnection implements Updatable {
+    public MessageChannel channel;
+    /**
+     * Volatile, because it is written on one thread and read on another.
+     */
+    public volatile boolean connected;
+    public Queue<String> inbox = new LinkedList<>();
+    public Thread receiver;
+
+    @Override
+    public void update() {
+        // Clears the inbox without taking its lock, unlike nextMessage.
+        connected = false;
+        receiver = null;
+        inbox.clear();
+    }
+
+    public String nextMessage() {
+        synchronized (inbox) {
+            return inbox.poll();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.game.events;
+
+import app.core.AppState;
+import app.core.UiScheduler;
+import app.fenlelia.table.DelayedDialogListener;
+import app.fenlelia.table.TableScreen;
+import app.game.state.GameState;
+import app.registry.ComponentRegistry;
+import cardgame.events.GameEvent;
+import cardgame.events.messages.GameOverMessage;
+import ui.dialog.GameSettings;
+
+import static app.game.state.GameState.SeatPosition.BOTTOM_PLAYER;
+
+public class BidHandler extends BaseEventHandler {
+    public final GameState gameState;
+
+    public BidHandler(GameState gameState) {
+        this.gameState = gameState;
+    }
+
+    /**
+     * The event must be a GameOverMessage.
+     */
+    @Override
+    public void handle(GameEvent event) {
+        GameOverMessage gameOverMessage = (GameOverMessage) event;
+        GameState gameState = GameState.getInstance();
+
+        int humanPlayerSeat = this.gameState.getSeat(BOTTOM_PLAYER);
+        int winnerSeat = gameOverMessage.getPayload().getWinner().getSeat();
+
+        // Winner seat -1 records result 0; another seat's win records 1, and the human win records
+        // -1.
+        if (winnerSeat == -1) {
+            // Settings may be null, in which case no result is recorded.
+            GameSettings settings = (GameSettings) AppState.settings;
+            if (settings != null) {
+                settings.addGameResult(0);
+            }
+        } else {
+            boolean isHumanPlayerSeat = humanPlayerSeat == winnerSeat;
+
+            if (!isHumanPlayerSeat) {
+                GameSettings settings = (GameSettings) AppState.settings;
+                if (settings != null) {
+                    settings.addGameResult(1);
+                }
+            } else {
+                GameSettings settings = (GameSettings) AppState.settings;
+                if (settings != null) {
+                    settings.addGameResult(-1);
+                }
+
+                // On the human win the dialog is posted 300 ms later and the handler returns
+                // early, skipping showWinDialog.
+                gameState.gameOver = true;
+
+                TableScreen tableScreen = ComponentRegistry.getComponent(TableScreen.class);
+                UiScheduler.postDelayed(tableScreen.activity, 300L, new DelayedDialogListener(tableScreen));
+                return;
+            }
+        }
+
+        // Reached for a draw or another seat's win: the win dialog is shown at once.
+        gameState.gameOver = true;
+        TableScreen tableScreen = ComponentRegistry.getComponent(TableScreen.class);
+        tableScreen.showWinDialog();
+    }
+}

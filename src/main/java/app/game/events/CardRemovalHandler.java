@@ -1,0 +1,33 @@
+package app.game.events;
+
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.PileViewRegistry;
+import app.model.cards.CardGroup;
+import app.registry.ComponentRegistry;
+import cardgame.engine.events.GameEvent;
+import cardgame.engine.events.data.CardRemovalEntry;
+import cardgame.engine.events.messages.RetaliationInvalidMessage;
+import cardgame.model.Card;
+
+/**
+ * Responds to {@link RetaliationInvalidMessage} by moving the listed cards from their groups back to the hand.
+ */
+public class CardRemovalHandler extends BaseEventHandler {
+    @Override
+    public void handle(GameEvent event) {
+        RetaliationInvalidMessage message = (RetaliationInvalidMessage) event;
+        
+        BoardModel player = ComponentRegistry.getComponent(BoardModel.class);
+        // Each removed card goes from the group holding it back into the hand. A card with no
+        // matching group causes a NullPointerException.
+        for (CardRemovalEntry cardAndSlot : message.getPayload().getRemovals()) {
+            CardGroup group = player.findGroup(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
+            Card card = group.findCard(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
+            group.cards.remove(card);
+            player.hand.addCard(card);
+        }
+        
+        // Refreshes the hand's pile view once after all moves, not once per card.
+        ComponentRegistry.getComponent(PileViewRegistry.class).update(player.hand).refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package app.game.events;
+
+import app.fenlelia.view.HighlightManager;
+import app.registry.ComponentRegistry;
+import node.ButtonNode;
+
+public class ContinueCallback implements ButtonNode.ClickListener {
+    public ContinueCallback(RetaliationStateHandler retaliationStateHandler) {
+    
+    }
+    
+    /**
+     * Registered by RetaliationStateHandler as the table's second action; clicking it clears the
+     * current highlights.
+     */
+    @Override
+    public void onClick() {
+        ComponentRegistry.getComponent(HighlightManager.class).clearHighlights();
+    }
+}

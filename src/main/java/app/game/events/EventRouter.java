@@ -1,0 +1,61 @@
+package app.game.events;
+
+import app.fenlelia.board.BoardModel;
+import app.fenlelia.board.PileViewRegistry;
+import app.game.client.ClientCallbacks.MessageListener;
+import app.game.presenter.GameActionSender;
+import app.game.state.GameState;
+import app.registry.ComponentRegistry;
+import cardgame.events.GameEvent;
+import cardgame.events.messages.CardMovedMessage;
+import cardgame.events.messages.GameOverMessage;
+import cardgame.events.messages.GameSetupMessage;
+import cardgame.events.messages.PlayerJoinMessage;
+import cardgame.events.messages.PlayerTakesActionMessage;
+import cardgame.events.messages.RequestCardForAttackMessage;
+import cardgame.events.messages.RequestRetaliatePilesMessage;
+import cardgame.events.messages.RequestThrowInsMessage;
+import cardgame.events.messages.RetaliationInvalidMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Listens for messages and delegates each one, via the {@code onMessage} method of this class, to the
+ * event handler registered for its class.
+ */
+public class EventRouter implements MessageListener {
+    /**
+     * Keyed by the exact runtime class of each message; subclasses are not matched.
+     */
+    public Map<Class<? extends GameEvent>, EventHandler> handlers;
+
+    /**
+     * Components must already be registered, since each handler is built from them here.
+     */
+    public EventRouter() {
+        this.handlers = new HashMap<>();
+
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
+        GameActionSender actionSender = ComponentRegistry.getComponent(GameActionSender.class);
+        GameState gameState = ComponentRegistry.getComponent(GameState.class);
+        PileViewRegistry pileViewRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
+
+        this.handlers.put(CardMovedMessage.class, new PlayCardHandler(board, pileViewRegistry));
+        this.handlers.put(GameSetupMessage.class, new DealHandler(gameState, pileViewRegistry, board));
+        this.handlers.put(RequestCardForAttackMessage.class, new CardActionHandler(board, actionSender));
+        this.handlers.put(RequestRetaliatePilesMessage.class, new RetaliationStateHandler(gameState));
+        this.handlers.put(PlayerTakesActionMessage.class, new AttackActionHandler(board, pileViewRegistry, gameState));
+        this.handlers.put(RetaliationInvalidMessage.class, new CardRemovalHandler());
+        this.handlers.put(RequestThrowInsMessage.class, new SelectionUpdateHandler(actionSender));
+        this.handlers.put(GameOverMessage.class, new BidHandler(gameState));
+        this.handlers.put(PlayerJoinMessage.class, new PlayerUpdateHandler());
+    }
+
+    @Override
+    public void onMessage(GameEvent event) {
+        // A message class with no handler makes get return null, so the call throws
+        // NullPointerException.
+        handlers.get(event.getClass()).handle(event);
+    }
+}

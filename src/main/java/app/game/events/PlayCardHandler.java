@@ -1,0 +1,68 @@
+package app.game.events;
+
+import app.fenlelia.board.BoardModel;
+import app.fenlelia.board.PileViewRegistry;
+import app.game.state.GameState;
+import app.layout.anchor.Refreshable;
+import app.model.cards.CardGroup;
+import app.registry.ComponentRegistry;
+import cardgame.events.GameEvent;
+import cardgame.events.messages.CardMovedMessage;
+import cardgame.model.Card;
+
+public class PlayCardHandler extends BaseEventHandler {
+    public final BoardModel board;
+    public final PileViewRegistry seats;
+
+    /**
+     * The event must be a CardMovedMessage; any other type fails the cast.
+     */
+    @Override
+    public void handle(GameEvent event) {
+        CardMovedMessage cardMovedMessage = (CardMovedMessage) event;
+
+        int from = cardMovedMessage.getPayload().getFromSeat();
+        int to = cardMovedMessage.getPayload().getToSeat();
+
+        CardGroup fromPile = this.board.getGroup(from);
+        CardGroup toPile = this.board.getGroup(to);
+
+        // Identity comparison: only the bottom seat's group counts as the human hand.
+        boolean destIsHumanPlayer = this.board.bottomSeat == toPile;
+
+        // The trump suit is fetched only when it is needed for sorting the human hand.
+        String trump = destIsHumanPlayer ? ComponentRegistry.getComponent(GameState.class).getTrumpSuit() : "";
+
+        Card card = fromPile.findCard(cardMovedMessage.getPayload().getCard().getRank(),
+                cardMovedMessage.getPayload().getCard().getSuit());
+
+        // A card missing from the source group is ignored, and neither view is refreshed.
+        if (card != null) {
+            fromPile.cards.remove(card);
+
+            // Only the human hand is kept sorted; other groups just append the card.
+            if (destIsHumanPlayer)
+                toPile.insertSorted(card, trump);
+            else
+                toPile.addCard(card);
+
+            Refreshable fromView = this.seats.views.get(fromPile);
+            Refreshable toView = this.seats.getView(toPile);
+
+            // Seat 1 never gets its source view refreshed.
+            boolean isPlayerPoorNephew = from == 1;
+
+            // Source seats at or above the player count are not refreshed either; the destination
+            // view always is.
+            if (!isPlayerPoorNephew && from < ComponentRegistry.getComponent(BoardModel.class).getPlayerCount())
+                fromView.refresh();
+
+            toView.refresh();
+        }
+    }
+
+    public PlayCardHandler(BoardModel board, PileViewRegistry seats) {
+        this.board = board;
+        this.seats = seats;
+    }
+}

@@ -1,0 +1,12 @@
+package app.game.exception;
+
+import app.text.StringUtils;
+
+/**
+ * Thrown when a move names the same player index as both attacker and defender.
+ */
+public class SameAttackerDefenderException extends RuntimeException {
+    public SameAttackerDefenderException(int attackerIndex, int defenderIndex) {
+        super(StringUtils.format("index of attacker is ", attackerIndex, " the same as index of defender ", defenderIndex));
+    }
+}

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Interface for layout containers.
+ */
+public interface Container {
+	
+}

@@ -1,0 +1,74 @@
+package app.ui.render.layout.flow;
+
+import app.fenlelia.view.CardView;
+import app.fenlelia.view.CardViewFactory;
+import app.layout.anchor.BaseAnchorPainter;
+import app.layout.arc.EdgeLayout;
+import app.layout.arc.LayoutItem;
+import app.model.cards.CardGroup;
+import app.util.pool.ObjectPool;
+import c.a.c_2;
+import c.a.h_2;
+import cardgame.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lays out hidden cards in a row along an edge, using pooled layout items that are replaced on
+ * every refresh.
+ */
+public class ListLayout extends BaseAnchorPainter {
+
+
+    // Card Layout
+    public final List<LayoutItem> items = new ArrayList<>();
+    public final EdgeLayout arranger = new EdgeLayout();
+
+    public float itemWidth, itemHeight;
+
+    public ListLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+        super(factoryStyle, batchRenderer, anchorType);
+
+
+    }
+
+    @Override
+    public void refresh() {
+        // Recycling the previous items first keeps items index-aligned with readonlyCards for
+        // items.get(i).
+        for (int i = 0; i < items.size(); i++) {
+            LayoutItem item = items.get(i);
+            ObjectPool.instance.recycle(item);
+        }
+        items.clear();
+
+
+        for (int i = 0; i < anchorType.readonlyCards.size(); i++) {
+            Card unit = anchorType.readonlyCards.get(i);
+            LayoutItem item = ObjectPool.instance.obtain(LayoutItem.class);
+            items.add(item);
+        }
+
+        // The arranger's edge and bounds are never set in this class.
+        arranger.arrange(items);
+
+        int i = 0;
+        c_2 handles = c_2.m();
+        handles.j();
+        for (Card unit : anchorType.readonlyCards) {
+
+            CardView card = style.create(unit);
+            LayoutItem item = items.get(i);
+            int slot = item.order;
+            float rotation = item.rotation;
+            card.setSortingLayer(item.slot);
+            card.hide();
+            addHandles(handles, card, item.position.x, item.position.y, item.rotation, itemWidth, itemHeight, 1f, 0.5f);
+            i++;
+        }
+
+        handles.a(renderer);
+    }
+
+}

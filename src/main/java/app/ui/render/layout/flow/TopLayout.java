@@ -1,0 +1,109 @@
+package app.ui.render.layout.flow;
+
+import app.fenlelia.state.GameState;
+import app.fenlelia.view.CardView;
+import app.fenlelia.view.CardViewFactory;
+import app.layout.anchor.BaseAnchorPainter;
+import app.layout.arc.EdgeLayout;
+import app.layout.arc.LayoutItem;
+import app.model.cards.CardGroup;
+import app.ui.layout.CardFanLayout;
+import app.ui.layout.CardLayout;
+import app.util.geometry.Vector2;
+import app.util.pool.ObjectPool;
+import c.a.c_2;
+import c.a.h_2;
+import cardgame.model.Card;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lays out the top seat's hidden cards, either as a right-to-left fan or in a row along the top
+ * edge.
+ */
+public class TopLayout extends BaseAnchorPainter {
+
+
+    public float itemWidth, itemHeight;
+    public CardFanLayout path = new CardFanLayout(2);
+    public EdgeLayout arranger = new EdgeLayout();
+    public final List<LayoutItem> items = new ArrayList<>();
+    public GameState source;
+
+    public void setSize(float w, float h) {
+        float margin = w * 0.1f;
+        // The fan starts at 8% of the width and 9% of the height, and bends over a margin of 10%
+        // of the width.
+        Vector2 start = new Vector2(0.02f * w * 4f, h * 0.09f);
+
+        Vector2 p1 = new Vector2(start.x + margin, start.y);
+        Vector2 p2 = new Vector2(start.x, start.y + margin);
+
+        itemWidth = style.cardWidth * 0.6f;
+        itemHeight = style.cardHeight * 0.6f;
+
+        arranger.edge = EdgeLayout.Edge.Top;
+
+        arranger.setBounds(w * 2f / 3f, itemHeight/2f, w/2f, itemWidth, itemHeight);
+        path.configure(start, p1, p2);
+        path.direction = CardLayout.LayoutDirection.RTL;
+        // Ten layout items are allocated up front so that refresh can usually take them from the
+        // pool.
+        ObjectPool.instance.preallocate(LayoutItem.class, 10);
+    }
+
+
+
+
+    @Override
+    public void refresh() {
+
+        // Last pass's items go back to the pool before new ones are taken, so the item list stays
+        // one-to-one with the cards.
+        for (int i = 0; i < items.size(); i++) {
+            LayoutItem item = items.get(i);
+            ObjectPool.instance.recycle(item);
+        }
+        items.clear();
+
+
+
+        for (int i = 0; i < anchorType.readonlyCards.size(); i++) {
+            Card unit = anchorType.readonlyCards.get(i);
+            LayoutItem item = ObjectPool.instance.obtain(LayoutItem.class);
+            items.add(item);
+        }
+
+        // Mode 4 lines the cards up along the edge instead of fanning them
+        if (source.mode == 4) {
+            arranger.arrange(items);
+        } else {
+            path.layout(items);
+        }
+
+        int i = 0;
+        c_2 handles = c_2.m();
+        handles.j();
+        for (Card unit : anchorType.readonlyCards) {
+
+            CardView card = style.create(unit);
+            LayoutItem item = items.get(i);
+            card.setSortingLayer(item.slot);
+            // The cards are hidden, so only their layout is updated.
+            card.hide();
+            addHandles(handles, card, item.position.x, item.position.y, item.rotation, itemWidth, itemHeight, 1f, 0.5f);
+            i++;
+        }
+
+        handles.a(renderer);
+    }
+
+    public TopLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType, GameState source) {
+        super(factoryStyle, batchRenderer, anchorType);
+        this.source = source;
+
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.util.geometry;
+
+/**
+ * Object that can be positioned
+ */
+
+public interface Positioned {
+}

@@ -1,0 +1,6 @@
+package matrix.exception.localization;
+
+/**
+ * Interface for localized error messages.
+ */
+public interface Localizable {}

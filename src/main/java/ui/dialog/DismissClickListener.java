@@ -1,0 +1,19 @@
+package ui.dialog;
+
+import android.view.View;
+
+/**
+ * Only dismisses the dialog. The first constructor argument is ignored.
+ */
+public class DismissClickListener implements View.OnClickListener {
+	public final BaseDialog dialog;
+	
+	public DismissClickListener(DoubleButtonDialog dialog2, BaseDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}
