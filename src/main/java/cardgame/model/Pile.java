@@ -1,6 +1,6 @@
 package cardgame.model;
 
-import app.util.text.builder.StringUtils;
+import app.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package ui.dialog;
 
 import android.content.Context;
 
-import support.text.format.util.StringUtils;
+import app.util.text.StringUtils;
 
 import app.core.AppState;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import support.text.format.util.StringUtils;
+import app.util.text.StringUtils;
 
 import app.core.AppState;
 

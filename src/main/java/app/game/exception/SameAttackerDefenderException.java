@@ -1,6 +1,6 @@
 package app.game.exception;
 
-import app.text.StringUtils;
+import app.util.text.StringUtils;
 
 /**
  * Thrown when a move names the same player index as both attacker and defender.

@@ -2,6 +2,7 @@ package app.layout.arc;
 
 import app.layout.LayoutStrategy;
 import app.util.geometry.Vector2;
+import app.util.parcel.ParcelHelper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -53,12 +54,12 @@ public class ArcLayout extends LayoutStrategy {
 			
 			it.setPosition(originX, rotateOrigin);
 			// Rotates the start point about the pivot by angle.
-			d.c.b.b.e.l.i.a(it.position, rotationCenter, angle);
+			ParcelHelper.rotatePoint(it.position, rotationCenter, angle);
 			it.rotation = angle;
 			it.setPosition(it.position.x - (itemSize)/2, it.position.y);
 			
 			if(isEven) {
-				d.c.b.b.e.l.i.a(it.position, rotationCenter, -fanOutAngle/2);
+				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
 			}
 			
 			if(frontBack < 0) { count++; }

@@ -2,6 +2,7 @@ package app.layout.arc;
 
 import app.layout.LayoutStrategy;
 import app.util.geometry.Vector2;
+import app.util.parcel.ParcelHelper;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -78,12 +79,12 @@ public class EdgeLayout extends LayoutStrategy {
 
 			it.setPosition(originX, rotateOrigin);
 			
-			d.c.b.b.e.l.i.a(it.position, rotationCenter, angle);
+			ParcelHelper.rotatePoint(it.position, rotationCenter, angle);
 			it.rotation = angle;
 			it.setPosition(it.position.x - (itemSize)/2, it.position.y);
 			
 			if(isEven && items.size() != 2) {
-				d.c.b.b.e.l.i.a(it.position, rotationCenter, -fanOutAngle/2);
+				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
 			}
 			
 			if(frontBack < 0) { count++; }
@@ -127,12 +128,12 @@ public class EdgeLayout extends LayoutStrategy {
 			it.slot = i + 2;
 
 			it.setPosition(rotateOriginX, rotateOriginY);
-			d.c.b.b.e.l.i.a(it.position, rotationCenter, angle);
+			ParcelHelper.rotatePoint(it.position, rotationCenter, angle);
 			// Rotated 90 degrees so items face inward from the left edge.
 			it.rotation = angle + 90;
 			
 			if(isEven && items.size() != 2) {
-				d.c.b.b.e.l.i.a(it.position, rotationCenter, -fanOutAngle/2);
+				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
 			}
 			
 			angle += fanOutAngle;
@@ -180,11 +181,11 @@ public class EdgeLayout extends LayoutStrategy {
 			angle = startingAngle + count * fanOutAngle * frontBack;
 
 			it.setPosition(rotateOriginX, rotateOriginY);
-			d.c.b.b.e.l.i.a(it.position, rotationCenter, angle);
+			ParcelHelper.rotatePoint(it.position, rotationCenter, angle);
 			it.rotation = angle - 90;
 			
 			if(isEven && items.size() != 2) {
-				d.c.b.b.e.l.i.a(it.position, rotationCenter, -fanOutAngle/2);
+				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
 			}
 			
 			if(frontBack < 0) { count++; }

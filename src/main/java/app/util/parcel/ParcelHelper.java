@@ -1,0 +1,102 @@
+package app.util.parcel;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import app.util.geometry.Vector2;
+import matrix.exception.NullArgumentException;
+
+/**
+ * Static helpers shared by the game, the menu and the renderer.
+ */
+public class ParcelHelper {
+
+    /** Application context used to look up string resources. */
+    public static Context context;
+
+    private static final Random random = new Random();
+
+    /** A random number between min and max, both inclusive. */
+    public static int randomInt(int min, int max) {
+        return min + random.nextInt(max - min + 1);
+    }
+
+    public static void logInfo(String message) {
+        Log.i("Fenlelia", message);
+    }
+
+    public static String getStringResource(int resId) {
+        return context.getString(resId);
+    }
+
+    /** True when value lies strictly between low and high. */
+    public static boolean isInOpenRange(float value, float low, float high) {
+        return value > low && value < high;
+    }
+
+    /** Rotates point around origin by the given angle in degrees, in place. */
+    public static void rotatePoint(Vector2 point, Vector2 origin, float degrees) {
+        double radians = Math.toRadians(degrees);
+        float cos = (float) Math.cos(radians);
+        float sin = (float) Math.sin(radians);
+        float dx = point.x - origin.x;
+        float dy = point.y - origin.y;
+        point.x = origin.x + dx * cos - dy * sin;
+        point.y = origin.y + dx * sin + dy * cos;
+    }
+
+    public static String serializeToHex(Serializable value) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes.toByteArray()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    public static Object deserializeHex(String hex) throws IOException, ClassNotFoundException {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        }
+    }
+
+    /** Expands nested arrays into one flat array. */
+    public static Object[] flatten(Object[] array) {
+        List<Object> list = new ArrayList<>();
+        if (array != null) {
+            for (Object o : array) {
+                if (o instanceof Object[]) {
+                    for (Object inner : flatten((Object[]) o)) {
+                        list.add(inner);
+                    }
+                } else {
+                    list.add(o);
+                }
+            }
+        }
+        return list.toArray();
+    }
+
+    public static void requireNonNull(Object o) {
+        if (o == null) {
+            throw new NullArgumentException();
+        }
+    }
+}
