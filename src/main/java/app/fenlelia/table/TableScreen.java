@@ -3,9 +3,9 @@ package app.fenlelia.table;
 import android.content.Context;
 
 import app.util.parcel.ParcelHelper;
-import app.fenlelia.game.model.GameState.Seat;
+import app.game.state.GameState.Seat;
 import app.fenlelia.game.nodes.PlayerNode;
-import app.fenlelia.game.screen.LayoutConfig;
+import app.fenlelia.view.LayoutConfig;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -285,19 +285,19 @@ public class TableScreen implements Updatable {
         SpriteNode buttonGlow = null;
         AbstractNode panel;
         switch (player) {
-            case Top:
+            case TOP_NEW_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_BACK).childrenView.iterator().next();
                 buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
                 break;
-            case Left:
+            case TOP_LEFT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_LEFT).childrenView.iterator().next();
                 buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_RIGHT).childrenView.iterator().next();
                 buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
                 break;
-            case Bottom:
+            case BOTTOM_PLAYER:
                 buttonGlow = bottomPlayerSprite;
                 break;
             default:
@@ -334,16 +334,16 @@ public class TableScreen implements Updatable {
     public void showSpeechBubble(String text, Seat player) {
         AbstractNode bubble = null;
         switch (player) {
-            case Top:
+            case TOP_NEW_PLAYER:
                 bubble = getNode(NODE_FLAG_SPEECH_BUBBLE_BACK);
                 break;
-            case Left:
+            case TOP_LEFT_PLAYER:
                 bubble = getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 bubble = getNode(NODE_FLAG_SPEECH_BUBBLE_RIGHT);
                 break;
-            case Bottom:
+            case BOTTOM_PLAYER:
                 bubble = getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM);
                 break;
         }
@@ -570,16 +570,16 @@ public class TableScreen implements Updatable {
     public final ProgressCircleNode getPanel(Seat seat) {
         AbstractNode topNode = null;
         switch (seat) {
-            case Bottom:
+            case BOTTOM_PLAYER:
                 topNode = getNode(NODE_FLAG_STUMP);
                 break;
-            case Left:
+            case TOP_LEFT_PLAYER:
                 topNode = getNode(NODE_FLAG_STUMP_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 topNode = getNode(NODE_FLAG_STUMP_RIGHT);
                 break;
-            case Top:
+            case TOP_NEW_PLAYER:
                 topNode = getNode(NODE_FLAG_STUMP_BACK);
                 break;
             default:
@@ -628,16 +628,16 @@ public class TableScreen implements Updatable {
     public final SpriteNode getPlayerSprite(Seat Seat) {
         AbstractNode spriteNode = null;
         switch (Seat) {
-            case Bottom:
+            case BOTTOM_PLAYER:
                 spriteNode = getNode(NODE_FLAG_STUMP);
                 break;
-            case Left:
+            case TOP_LEFT_PLAYER:
                 spriteNode = getNode(NODE_FLAG_STUMP_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 spriteNode = getNode(NODE_FLAG_STUMP_RIGHT);
                 break;
-            case Top:
+            case TOP_NEW_PLAYER:
                 spriteNode = getNode(NODE_FLAG_STUMP_BACK);
                 break;
         }
@@ -647,15 +647,15 @@ public class TableScreen implements Updatable {
     public final SpriteNode getNameSprite(Seat Seat) {
         SpriteNode background = null;
         switch (Seat) {
-            case Bottom:
+            case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
-            case Left:
+            case TOP_LEFT_PLAYER:
                 background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_RIGHT);
                 break;
-            case Top:
+            case TOP_NEW_PLAYER:
                 background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_BACK);
                 break;
         }
@@ -665,15 +665,15 @@ public class TableScreen implements Updatable {
     public final TextNode getNameLabel(Seat Seat) {
         TextNode label = null;
         switch (Seat) {
-            case Bottom:
+            case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
-            case Left:
+            case TOP_LEFT_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_RIGHT);
                 break;
-            case Top:
+            case TOP_NEW_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_BACK);
                 break;
         }
@@ -683,16 +683,16 @@ public class TableScreen implements Updatable {
     public final TextNode getSpeechLabel(Seat Seat) {
         TextNode label;
         switch (Seat) {
-            case Bottom:
+            case BOTTOM_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BOTTOM);
                 break;
-            case Left:
+            case TOP_LEFT_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_LEFT);
                 break;
-            case Right:
+            case TOP_RIGHT_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_RIGHT);
                 break;
-            case Top:
+            case TOP_NEW_PLAYER:
                 label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BACK);
                 break;
             default:

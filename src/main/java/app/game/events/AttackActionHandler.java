@@ -46,7 +46,7 @@ public class AttackActionHandler extends BaseEventHandler {
         
         // For the local seat only ATTACK_START and RETALIATION_START change state; other actions
         // leave it unchanged. Any other seat's action always switches to ThrowState.
-        if (message.getPayload().getSeat() == gameState.getSeat(GameState.PlayerSlot.BOTTOM_PLAYER)) {
+        if (message.getPayload().getSeat() == gameState.getSeat(GameState.Seat.BOTTOM_PLAYER)) {
             // valueOf throws IllegalArgumentException for an action name with no matching
             // constant.
             PlayerTakesActionMessage.ActionType actionType = PlayerTakesActionMessage.ActionType.valueOf(message.getPayload().getActionName());
@@ -66,8 +66,8 @@ public class AttackActionHandler extends BaseEventHandler {
         int seat = message.getPayload().getSeat();
         // Maps the seat back to a panel slot. A seat missing from seats yields whatever the map
         // returns for an absent key, which is then passed to the table calls.
-        GameState.PlayerSlot player = gameState.seats.get(seat);
-        boolean bottomPlayer = seat == gameState.getSeat(GameState.PlayerSlot.BOTTOM_PLAYER);
+        GameState.Seat player = gameState.seats.get(seat);
+        boolean bottomPlayer = seat == gameState.getSeat(GameState.Seat.BOTTOM_PLAYER);
         // string resource id of the chosen phrase
         int phraseId;
         

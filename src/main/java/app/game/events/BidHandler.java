@@ -10,7 +10,7 @@ import cardgame.events.GameEvent;
 import cardgame.events.messages.GameOverMessage;
 import ui.dialog.GameSettings;
 
-import static app.game.state.GameState.SeatPosition.BOTTOM_PLAYER;
+import static app.game.state.GameState.Seat.BOTTOM_PLAYER;
 
 public class BidHandler extends BaseEventHandler {
     public final GameState gameState;

@@ -1,7 +1,7 @@
 package app.game.events;
 
-import app.fenlelia.board.BoardModel;
-import app.fenlelia.board.PileViewRegistry;
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.PileViewRegistry;
 import app.fenlelia.table.TableScreen;
 import app.game.state.GameState;
 import app.model.cards.CardGroup;
@@ -17,10 +17,10 @@ import node.SpriteNode;
 
 import java.util.List;
 
-import static app.game.state.GameState.SeatPosition.BOTTOM_PLAYER;
-import static app.game.state.GameState.SeatPosition.TOP_LEFT_PLAYER;
-import static app.game.state.GameState.SeatPosition.TOP_NEW_PLAYER;
-import static app.game.state.GameState.SeatPosition.TOP_RIGHT_PLAYER;
+import static app.game.state.GameState.Seat.BOTTOM_PLAYER;
+import static app.game.state.GameState.Seat.TOP_LEFT_PLAYER;
+import static app.game.state.GameState.Seat.TOP_NEW_PLAYER;
+import static app.game.state.GameState.Seat.TOP_RIGHT_PLAYER;
 
 public class DealHandler extends BaseEventHandler {
     public final PileViewRegistry seats;

@@ -1,7 +1,7 @@
 package app.game.events;
 
-import app.fenlelia.board.BoardModel;
-import app.fenlelia.board.PileViewRegistry;
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.PileViewRegistry;
 import app.game.client.ClientCallbacks.MessageListener;
 import app.game.presenter.GameActionSender;
 import app.game.state.GameState;

@@ -26,7 +26,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
     public void handle(GameEvent event) {
         PlayerJoinMessage playerJoinMessage = (PlayerJoinMessage) event;
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
-        int currentPlayerPosition = gameState.getSeat(GameState.PlayerSlot.BOTTOM_PLAYER);
+        int currentPlayerPosition = gameState.getSeat(GameState.Seat.BOTTOM_PLAYER);
         
         int playerCount = playerJoinMessage.getPayload().getPlayerCount();
         PlayerInfo newPlayerInfo = playerJoinMessage.getPayload().getPlayerInfo();
@@ -102,17 +102,17 @@ public class PlayerUpdateHandler extends BaseEventHandler {
     public final void updateTopLeftPlayer(PlayerInfo playerInfo) {
         BoardModel model = ComponentRegistry.getComponent(BoardModel.class);
         int playerId = playerInfo.getPlayerId();
-        model.topLeftPlayer.playerId = playerId;
+        model.topLeftPlayer.seatId = playerId;
         // Registers the view under the player id so later lookups by id resolve to this slot. A
         // repeated id replaces the earlier mapping.
         model.players.put(playerId, model.topLeftPlayer);
         
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
-        gameState.setSeat(GameState.PlayerSlot.TOP_LEFT_PLAYER, playerInfo.getSeat());
+        gameState.setSeat(GameState.Seat.TOP_LEFT_PLAYER, playerInfo.getSeat());
         
-        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.PlayerSlot.TOP_LEFT_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_LEFT_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.PlayerSlot.TOP_LEFT_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_LEFT_PLAYER,
                                                                         playerInfo.getAppearance().getColor());
     }
     
@@ -125,11 +125,11 @@ public class PlayerUpdateHandler extends BaseEventHandler {
         model.assignTopRightPlayer(playerInfo.getPlayerId());
         
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
-        gameState.setSeat(GameState.PlayerSlot.TOP_RIGHT_PLAYER, playerInfo.getSeat());
+        gameState.setSeat(GameState.Seat.TOP_RIGHT_PLAYER, playerInfo.getSeat());
         
-        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.PlayerSlot.TOP_RIGHT_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_RIGHT_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.PlayerSlot.TOP_RIGHT_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_RIGHT_PLAYER,
                                                                         playerInfo.getAppearance().getColor());
     }
     
@@ -139,15 +139,15 @@ public class PlayerUpdateHandler extends BaseEventHandler {
     public final void updateTopNewPlayer(PlayerInfo playerInfo) {
         BoardModel model = ComponentRegistry.getComponent(BoardModel.class);
         int playerId = playerInfo.getPlayerId();
-        model.topNewPlayer.playerId = playerId;
+        model.topNewPlayer.seatId = playerId;
         model.players.put(playerId, model.topNewPlayer);
         
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
-        gameState.setSeat(GameState.PlayerSlot.TOP_NEW_PLAYER, playerInfo.getSeat());
+        gameState.setSeat(GameState.Seat.TOP_NEW_PLAYER, playerInfo.getSeat());
         
-        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.PlayerSlot.TOP_NEW_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_NEW_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.PlayerSlot.TOP_NEW_PLAYER,
+        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_NEW_PLAYER,
                                                                         playerInfo.getAppearance().getColor());
     }
 }

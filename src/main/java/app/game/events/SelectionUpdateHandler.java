@@ -1,6 +1,6 @@
 package app.game.events;
 
-import app.fenlelia.card.CardView;
+import app.fenlelia.view.CardView;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardViewFactory;

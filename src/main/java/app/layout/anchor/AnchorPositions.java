@@ -1,6 +1,6 @@
 package app.layout.anchor;
 
-import app.game.BoardModel;
+import app.fenlelia.view.BoardModel;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.util.geometry.Positioned;

@@ -1,6 +1,6 @@
 package app.ui.input;
 
-import app.actor.CardActor;
+import app.fenlelia.view.CardView;
 import app.input.TouchHandlerList;
 import app.util.geometry.Vector2;
 import app.util.pool.ObjectPool;
@@ -9,7 +9,7 @@ import app.util.pool.ObjectPool;
  * Active between press and release on one card.
  */
 public class DragState extends InputState {
-    public CardActor pressedCard;
+    public CardView pressedCard;
     public final Vector2 dragOffset = new Vector2(0f, 0f);
     public long pressTime;
 

@@ -1,6 +1,6 @@
 package app.ui.input;
 
-import app.actor.CardActor;
+import app.fenlelia.view.CardView;
 import app.hittest.HitTester;
 import app.input.TouchHandlerList;
 import app.util.geometry.Vector2;
@@ -28,7 +28,7 @@ public class SelectState extends InputState {
         }
 
         Vector2 contactPoint = TouchHandlerList.multiply(screenX, screenY, anchor.x, anchor.y);
-        CardActor actor = (CardActor) HitTester.hit(contactPoint.x, contactPoint.y, cardActors);
+        CardView actor = (CardView) HitTester.hit(contactPoint.x, contactPoint.y, cardActors);
         // A miss or a card tagged TAG_TOUCH_DISABLED leaves the event unhandled and keeps this
         // state.
         if (actor == null || actor.tags.contains("TAG_TOUCH_DISABLED")) return false;

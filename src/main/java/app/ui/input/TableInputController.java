@@ -1,21 +1,21 @@
 package app.ui.input;
 
-import app.actor.CardActor;
+import app.fenlelia.view.CardView;
 import app.input.TouchHandlerList;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.util.geometry.Vector2;
 import app.util.pool.ObjectPool;
-import app.view.CardViewFactory;
+import app.fenlelia.view.CardViewFactory;
 
 /**
  * Routes touches for a card group through pooled input states, starting in SelectState.
  */
 public class TableInputController {
     public interface TableListener {
-        void onCardPressed(CardActor card);
-        void onCardTapped(CardActor card);
-        void onCardLongPressed(CardActor card);
+        void onCardPressed(CardView card);
+        void onCardTapped(CardView card);
+        void onCardLongPressed(CardView card);
     }
 
     public InputState activeState;

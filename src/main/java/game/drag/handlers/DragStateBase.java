@@ -1,16 +1,16 @@
 package game.drag.handlers;
 
-import cardgame.client.app.components.BoardModel;
-import cardgame.client.app.components.CardViewFactory;
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.CardViewFactory;
 import cardgame.client.app.components.DragHolder;
-import cardgame.client.app.components.LayoutConfig;
-import cardgame.client.app.components.PileViewRegistry;
+import app.fenlelia.view.LayoutConfig;
+import app.fenlelia.view.PileViewRegistry;
 import app.ui.input.TableInputController.TableListener;
 import app.model.cards.CardGroup;
-import cardgame.client.app.state.GameState;
-import cardgame.client.app.state.drag.ActiveDragState;
-import cardgame.client.app.util.collision.HitTester;
-import cardgame.client.app.view.CardView;
+import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
+import app.hittest.HitTester;
+import app.fenlelia.view.CardView;
 import node.AbstractNode;
 import app.registry.ComponentRegistry;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class DragStateBase implements TableListener {
             ActiveDragState state = (ActiveDragState) gameStateProvider.state;
             state.lifted = true;
 
-            float screenHeight = ComponentRegistry.getComponent(LayoutConfig.class).height;
+            float screenHeight = ComponentRegistry.getComponent(LayoutConfig.class).screenHeight;
             float lifScreenHeight = screenHeight / 2;
             float startY = el.position.y;
 

@@ -1,12 +1,12 @@
 package game.drag.handlers;
 
 import app.ui.input.TableInputController.TableListener;
-import cardgame.client.app.state.GameState;
-import cardgame.client.app.state.drag.ActiveDragState;
-import cardgame.client.app.state.drag.kinds.EmptySlotState;
-import cardgame.client.app.state.drag.kinds.PileState;
-import cardgame.client.app.state.drag.kinds.SingleCardState;
-import cardgame.client.app.view.CardView;
+import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
+import app.game.state.drag.states.EmptySlotState;
+import app.game.state.drag.states.PileState;
+import app.game.state.drag.states.SingleCardState;
+import app.fenlelia.view.CardView;
 import app.registry.ComponentRegistry;
 import java.util.HashMap;
 

@@ -1,18 +1,18 @@
 package game.drag.handlers;
 
-import cardgame.client.app.components.BoardModel;
-import cardgame.client.app.components.CardViewFactory;
-import cardgame.client.app.components.LayoutConfig;
-import cardgame.client.app.components.PileViewRegistry;
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.CardViewFactory;
+import app.fenlelia.view.LayoutConfig;
+import app.fenlelia.view.PileViewRegistry;
 import app.fenlelia.table.TableScreen;
 import app.game.presenter.GameActionSender;
 import app.ui.input.TableInputController.TableListener;
 import cardgame.model.Card;
 import app.model.cards.CardGroup;
-import cardgame.client.app.state.GameState;
-import cardgame.client.app.state.drag.kinds.EmptySlotState;
-import cardgame.client.app.state.drag.kinds.FinishedState;
-import cardgame.client.app.view.CardView;
+import app.game.state.GameState;
+import app.game.state.drag.states.EmptySlotState;
+import app.game.state.drag.states.FinishedState;
+import app.fenlelia.view.CardView;
 import app.registry.ComponentRegistry;
 import app.util.pool.ObjectPool;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class EmptySlotDropHandler implements TableListener {
 
         LayoutConfig layoutConfig = ComponentRegistry.getComponent(LayoutConfig.class);
         // A drop below mid-screen returns the card to the hand instead of playing it.
-        float threshold = layoutConfig.height * 0.5f;
+        float threshold = layoutConfig.screenHeight * 0.5f;
         // Dropped in the lower half of the screen: the card goes back to the hand.
         if (component.position.y > threshold) {
             owner.finishDrop(component);
@@ -62,7 +62,7 @@ public class EmptySlotDropHandler implements TableListener {
             boolean finish = false;
             EmptySlotState playState = ((EmptySlotState) gameState.state);
             playState.playedCards.add(component.card);
-            boolean done1 = playState.playedCards.size() == playState.requiredCount;
+            boolean done1 = playState.playedCards.size() == playState.slots;
             boolean done2 = playState.playedCards.size() == playState.requiredCards.size();
             // Play ends when either the required count or the number of required cards is reached.
             finish |= done1 || done2;

@@ -1,9 +1,9 @@
 package game.drag.handlers;
 
-import cardgame.client.app.components.HighlightManager;
-import cardgame.client.app.components.LayoutConfig;
+import app.fenlelia.view.HighlightManager;
+import app.fenlelia.view.LayoutConfig;
 import app.ui.input.TableInputController.TableListener;
-import cardgame.client.app.view.CardView;
+import app.fenlelia.view.CardView;
 import app.registry.ComponentRegistry;
 
 public class ItemDropHandler implements TableListener {
@@ -24,7 +24,7 @@ public class ItemDropHandler implements TableListener {
         LayoutConfig layoutConfig = ComponentRegistry.getComponent(LayoutConfig.class);
         // Cards whose y is above half the layout height go back to the hand via the router; the
         // rest only get highlighted.
-        float threshold = layoutConfig.height * 0.5f;
+        float threshold = layoutConfig.screenHeight * 0.5f;
         // Dropped in the lower half of the screen: the card goes back to the hand.
         if (el.position.y > threshold) {
             owner.finishDrop(el);

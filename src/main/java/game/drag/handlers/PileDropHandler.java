@@ -1,18 +1,18 @@
 package game.drag.handlers;
 
-import cardgame.client.app.components.BoardModel;
-import cardgame.client.app.components.CardViewFactory;
-import cardgame.client.app.components.PileViewRegistry;
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.CardViewFactory;
+import app.fenlelia.view.PileViewRegistry;
 import app.fenlelia.table.TableScreen;
 import app.game.presenter.GameActionSender;
 import app.ui.input.TableInputController.TableListener;
 import cardgame.model.Card;
 import app.model.cards.CardGroup;
-import cardgame.client.app.state.GameState;
-import cardgame.client.app.state.drag.kinds.FinishedState;
-import cardgame.client.app.state.drag.kinds.PileState;
-import cardgame.client.app.util.collision.HitTester;
-import cardgame.client.app.view.CardView;
+import app.game.state.GameState;
+import app.game.state.drag.states.FinishedState;
+import app.game.state.drag.states.PileState;
+import app.hittest.HitTester;
+import app.fenlelia.view.CardView;
 import node.SpriteNode;
 import app.registry.ComponentRegistry;
 import app.util.pool.ObjectPool;
@@ -86,9 +86,9 @@ public class PileDropHandler implements TableListener {
         // The hit card came from a pile, so the loop above is expected to find one.
         pile.addCard(el.card);
         ComponentRegistry.getComponent(PileViewRegistry.class).views.get(pile).refresh();
-        Iterator<PileState.Pair> iterator = pileState.pending.iterator();
+        Iterator<PileState.Pile> iterator = pileState.pending.iterator();
         while (iterator.hasNext()) {
-            PileState.Pair pair = iterator.next();
+            PileState.Pile pair = iterator.next();
             // Only the first pending pair with this attack card is resolved.
             if (pair.attack.equals(hit.card)) {
                 iterator.remove();
@@ -101,7 +101,7 @@ public class PileDropHandler implements TableListener {
         // together.
         if (pileState.pending.isEmpty()) {
             groups.clear();
-            for (PileState.Pair p : pileState.resolved) {
+            for (PileState.Pile p : pileState.resolved) {
                 ArrayList<Card> group = new ArrayList<>(2);
                 group.add(p.attack);
                 group.add(p.defend);

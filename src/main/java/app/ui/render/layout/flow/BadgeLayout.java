@@ -1,7 +1,7 @@
 package app.ui.render.layout.flow;
 
 import app.AppState;
-import app.fenlelia.state.GameState;
+import app.game.state.GameState;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
@@ -9,7 +9,7 @@ import app.fenlelia.view.LayoutConfig;
 import app.layout.anchor.BaseAnchorPainter;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import c.a.h_2;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 import node.NodeListener;
 import node.SpriteNode;
@@ -45,7 +45,7 @@ public class BadgeLayout extends BaseAnchorPainter {
 
     }
 
-    public BadgeLayout(GameState gameState, TableScreen style2, CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public BadgeLayout(GameState gameState, TableScreen style2, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
         this.style2 = style2;

@@ -1,8 +1,8 @@
 package app.ui.render.layout.flow;
 
-import app.fenlelia.state.GameState;
-import app.fenlelia.state.drag.ActiveDragState;
-import app.fenlelia.state.drag.DragState;
+import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
+import app.game.state.drag.states.DragState;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
@@ -13,8 +13,8 @@ import app.layout.arc.LayoutItem;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.util.geometry.Vector2;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.List;
@@ -26,14 +26,14 @@ public class StackLayout extends BaseAnchorPainter {
 
     public final Carousel slots;
 
-    public StackLayout(BoardModel boardModel, CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public StackLayout(BoardModel boardModel, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
         this.slots = new Carousel(boardModel.groups.size());
     }
 
     @Override
     public void refresh() {
-        DragState drag = ComponentRegistry.getComponent(GameState.class).dragState;
+        DragState drag = ComponentRegistry.getComponent(GameState.class).state;
 
         float amount = 0.5f;
         float alpha = 1.0f;
@@ -41,7 +41,7 @@ public class StackLayout extends BaseAnchorPainter {
             case ANIMATING_BACK,
                     ANIMATING_TO_TARGET,
                     IDLE:
-                if (((ActiveDragState) drag).active) {
+                if (((ActiveDragState) drag).lifted) {
                     // While the drag is active, the carousel level and the scale passed to
                     // addHandles both follow the drag progress; otherwise the carousel is expanded
                     // and the scale stays 0.5.
@@ -103,8 +103,8 @@ public class StackLayout extends BaseAnchorPainter {
         }
 
         int i = 0;
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
 
         for (Card unit : anchorType.readonlyCards) {
 
@@ -118,13 +118,13 @@ public class StackLayout extends BaseAnchorPainter {
             LayoutItem item = slots.items.get(i);
             card.setSortingLayer(item.slot);
             card.show();
-            renderer.a(card);
+            renderer.killTarget(card);
             addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, amount);
             i++;
         }
 
 
-        handles.a(renderer);
+        handles.start(renderer);
         // The density goes back to compact after every refresh, so only an inactive drag expands
         // it for the next pass.
         slots.setDensity(Carousel.Density.COMPACT);

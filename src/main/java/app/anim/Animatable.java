@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * Something the layouts move with tweens (a table card).
+ */
+public interface Animatable {
+}

@@ -1,0 +1,25 @@
+package app.fenlelia.table;
+
+import node.AbstractNode;
+
+/**
+ * Places table nodes relative to each other.
+ */
+public class NodeLayout {
+    public final TableScreen table;
+
+    public NodeLayout(TableScreen table) {
+        this.table = table;
+    }
+
+    public <T extends AbstractNode> T getNode(int flag) {
+        return table.getNode(flag);
+    }
+
+    /**
+     * Centres the second node (a label) on the first (its plate).
+     */
+    public void layoutPair(AbstractNode plate, AbstractNode label) {
+        label.onTouchDown(plate.position.x + plate.size.x / 2, plate.position.y + plate.size.y / 2);
+    }
+}

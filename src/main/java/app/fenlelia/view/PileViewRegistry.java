@@ -1,0 +1,97 @@
+package app.fenlelia.view;
+
+import app.fenlelia.table.TableScreen;
+import app.game.state.GameState;
+import app.layout.anchor.Refreshable;
+import app.model.cards.CardGroup;
+import app.registry.ComponentRegistry;
+import app.registry.Updatable;
+import app.ui.render.layout.flow.BadgeLayout;
+import app.ui.render.layout.flow.ListLayout;
+import app.ui.render.layout.flow.PointLayout;
+import app.ui.render.layout.flow.RightLayout;
+import app.ui.render.layout.flow.ScaledLayout;
+import app.ui.render.layout.flow.StackLayout;
+import app.ui.render.layout.flow.TopLayout;
+import aurelienribon.tweenengine.TweenManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The painter of each card group: the stock as a badge, the discard off the table, the human's
+ * hand in arcs, the other hands along the top and the field piles in the middle.
+ */
+public class PileViewRegistry implements Updatable {
+    public final Map<CardGroup, Refreshable> views = new HashMap<>();
+    public final TweenManager tweenManager;
+
+    public PileViewRegistry(TweenManager tweenManager) {
+        this.tweenManager = tweenManager;
+    }
+
+    public Refreshable getView(CardGroup group) {
+        return views.get(group);
+    }
+
+    public Refreshable getPileView(CardGroup group) {
+        return views.get(group);
+    }
+
+    public Refreshable get(CardGroup group) {
+        return views.get(group);
+    }
+
+    public Refreshable update(CardGroup group) {
+        return views.get(group);
+    }
+
+    /**
+     * Builds the painters for every group of the board, sized to the screen.
+     */
+    public void reset() {
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
+        CardViewFactory factory = ComponentRegistry.getComponent(CardViewFactory.class);
+        GameState gameState = ComponentRegistry.getComponent(GameState.class);
+        LayoutConfig config = ComponentRegistry.getComponent(LayoutConfig.class);
+        float w = config.screenWidth;
+        float h = config.screenHeight;
+        views.clear();
+
+        views.put(board.trumpPile, new BadgeLayout(gameState, ComponentRegistry.getComponent(TableScreen.class),
+                factory, tweenManager, board.trumpPile));
+
+        PointLayout discard = new PointLayout(factory, tweenManager, board.discardPile);
+        discard.setPosition(factory.cardWidth, h);
+        views.put(board.discardPile, discard);
+
+        StackLayout hand = new StackLayout(board, factory, tweenManager, board.hand);
+        hand.slots.offset = w / 2;
+        hand.slots.padding = w * 0.9f;
+        hand.slots.minSize = factory.cardWidth;
+        hand.slots.baseSize = factory.cardHeight;
+        hand.slots.maxSize = h;
+        views.put(board.hand, hand);
+
+        TopLayout topLeft = new TopLayout(factory, tweenManager, board.topLeftSeat, gameState);
+        topLeft.setSize(w, h);
+        views.put(board.topLeftSeat, topLeft);
+
+        RightLayout topRight = new RightLayout(factory, tweenManager, board.topRightSeat, gameState);
+        topRight.setSize(w, h);
+        views.put(board.topRightSeat, topRight);
+
+        ListLayout topNew = new ListLayout(factory, tweenManager, board.topNewPlayer);
+        views.put(board.topNewPlayer, topNew);
+
+        for (CardGroup pile : board.groups) {
+            ScaledLayout field = new ScaledLayout(factory, tweenManager, pile);
+            field.setSize(w, h);
+            views.put(pile, field);
+        }
+    }
+
+    @Override
+    public void update() {
+    }
+}
