@@ -1,6 +1,5 @@
 package app.fenlelia.view;
 
-import app.anim.Animatable;
 import app.util.geometry.Vector2;
 import cardgame.model.Card;
 import engine.android.gl.graphics.texture.Texture;
@@ -12,7 +11,7 @@ import java.util.HashSet;
 /**
  * One card on the table, showing its face or its back.
  */
-public class CardView extends SpriteNode implements Animatable {
+public class CardView extends SpriteNode {
     public final Card card;
     public final Texture face;
     public final Texture back;

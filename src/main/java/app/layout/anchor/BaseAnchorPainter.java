@@ -1,6 +1,6 @@
 package app.layout.anchor;
 
-import app.anim.Animatable;
+import node.DataListener;
 import app.fenlelia.view.CardViewFactory;
 import app.model.cards.CardGroup;
 import aurelienribon.tweenengine.Timeline;
@@ -23,10 +23,10 @@ public abstract class BaseAnchorPainter implements Refreshable {
     }
 
     /**
-     * Adds six handles to the batch, each tweening one value, in type order 5, 4,
+     * Adds six handles to the batch, each with one target value, in index order 5, 4,
      * 1, 2, 6, 7.
      */
-    public void addHandles(Timeline batch, Animatable space,
+    public void addHandles(Timeline batch, DataListener space,
                                      float position1, float position2, float position3, float position4, float position5,
                                      float scale, float depth) {
         // Index 5 carries scale, not a position.
