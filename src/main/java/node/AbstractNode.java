@@ -135,7 +135,7 @@ public abstract class AbstractNode<T extends ShaderProgram> implements NodeListe
 		// Only attached nodes mark the scene dirty so it can re-sort by layer.
 		if (listenerTarget != null)
 		{
-			listenerTarget.getScene().setDirty(true);
+			scene.dirty = true;
 		}
 
 		notifyChildren(Property.SORTING_LAYER);

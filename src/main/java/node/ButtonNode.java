@@ -1,6 +1,6 @@
 package node;
 
-import engine.android.gl.graphics.texture.Texture;
+import engine.android.core.assets.atlas.Texture;
 import app.input.TouchHandlerList;
 import app.registry.ComponentRegistry;
 import scene.SceneBase;

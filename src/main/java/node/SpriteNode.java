@@ -2,7 +2,7 @@ package node;
 
 import android.opengl.GLES20;
 
-import engine.android.gl.graphics.texture.Texture;
+import engine.android.core.assets.atlas.Texture;
 import shader.ShaderProgram;
 import shader.TextureShaderProgram;
 

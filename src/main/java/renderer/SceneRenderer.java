@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.util.parcel.i;
+import app.util.parcel.ParcelHelper;
 
 import app.gl.GlActivity;
 import animation.Component;
@@ -23,7 +23,7 @@ import shader.ShaderProgram;
 import shader.SimpleShaderProgram;
 import shader.TextShaderProgram;
 import shader.TextureShaderProgram;
-import game.engine.gl.texture.EntityService;
+import engine.android.core.assets.EntityService;
 import app.util.color.Color2;
 import app.util.geometry.Vector2;
 import app.util.matrix.TransformUtil;
@@ -60,8 +60,10 @@ public class SceneRenderer {
     }
 
     public void drawFrame() {
-        // Seconds since the previous frame; on the first frame lastFrameTime is 0, so this is
-        // roughly the whole epoch time.
+        // Seconds since the previous frame; the first frame counts as 0.
+        if (lastFrameTime == 0) {
+            lastFrameTime = System.currentTimeMillis();
+        }
         float elapsed = (System.currentTimeMillis() - lastFrameTime) / 1000f;
         lastFrameTime = System.currentTimeMillis();
         // Teardown path: the scene is released, every registered component gets one last update,
@@ -135,7 +137,7 @@ public class SceneRenderer {
                                 // intValue() throw.
                                 Integer num = entityService.getTextureId(texture);
                                 float f = node.opacity;
-                                float[] fArr = node.overlayColor.rgba;
+                                float[] fArr = node.overlayColor.components;
                                 int intValue = num.intValue();
                                 glUniformMatrix4fv(textureProgram.matrixLocation, 1, false, modelView, 0);
                                 glActiveTexture(GL_TEXTURE0);
@@ -152,7 +154,7 @@ public class SceneRenderer {
                                 float[] modelView = TransformUtil.modelView;
                                 Integer num = entityService.getTextureId(font);
                                 float fX = node.opacity;
-                                float[] fArr = textNode.color.rgba;
+                                float[] fArr = textNode.color.components;
                                 int intValue = num.intValue();
                                 glUniformMatrix4fv(textProgram.matrixLocation, 1, false, modelView, 0);
                                 glActiveTexture(GL_TEXTURE0);
@@ -166,7 +168,7 @@ public class SceneRenderer {
                                 Color2 color = ((ProgressCircleNode) data).color;
                                 SimpleShaderProgram simpleProgram = this.simpleProgram;
                                 float[] modelView = TransformUtil.modelView;
-                                float[] fArr = color.rgba;
+                                float[] fArr = color.components;
                                 float opacity = node.opacity;
                                 glUniformMatrix4fv(simpleProgram.matrixLocation, 1, false, modelView, 0);
                                 glUniform4fv(simpleProgram.colorLocation, 1, fArr, 0);
@@ -204,7 +206,7 @@ public class SceneRenderer {
         if (entityService != null) {
             Set<String> keys = entityService.textures.keySet();
             for (String url : keys) {
-                i.a(entityService.textures.get(url));
+                ParcelHelper.deleteTexture(entityService.textures.get(url));
                 entityService.loadTexture(url);
             }
         }

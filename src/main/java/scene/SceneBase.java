@@ -1,6 +1,6 @@
 package scene;
 
-import app.util.parcel.i;
+import app.util.parcel.ParcelHelper;
 
 import node.AbstractNode;
 import node.DataListener;
@@ -99,7 +99,7 @@ public abstract class SceneBase implements Scene {
     public void update(float elapsed){
         // Sorting happens lazily, once per update after any add or remove.
         if(dirty){
-            i.a(nodes,comparator);
+            ParcelHelper.sort(nodes,comparator);
             dirty = false;
         }
     }

@@ -3,7 +3,7 @@ package shader;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.parcel.i;
+import app.util.parcel.ParcelHelper;
 
 import static android.opengl.GLES20.*;
 
@@ -15,10 +15,10 @@ public abstract class ShaderProgram {
     public final int program;
 
     public ShaderProgram(Context context, int vertexShaderResourceId, int fragmentShaderResourceId) {
-        String vertexSource = i.a(context, vertexShaderResourceId);
-        String fragSource = i.a(context, fragmentShaderResourceId);
-        int vertexShader = i.a(GL_VERTEX_SHADER, vertexSource);
-        int fragShader = i.a(GL_FRAGMENT_SHADER, fragSource);
+        String vertexSource = ParcelHelper.readRawResource(context, vertexShaderResourceId);
+        String fragSource = ParcelHelper.readRawResource(context, fragmentShaderResourceId);
+        int vertexShader = ParcelHelper.compileShader(GL_VERTEX_SHADER, vertexSource);
+        int fragShader = ParcelHelper.compileShader(GL_FRAGMENT_SHADER, fragSource);
         int program;
         program = glCreateProgram();
         if (program == 0) {

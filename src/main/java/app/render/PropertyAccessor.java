@@ -1,6 +1,6 @@
 package app.render;
 
-import c.a.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import node.AbstractNode;
 import node.DataListener;
@@ -11,38 +11,38 @@ import app.util.geometry.Vector2;
  * Accessor for the purpose of tweening nodes
  */
 
-public class PropertyAccessor implements e_2<DataListener> {
+public class PropertyAccessor implements TweenAccessor<DataListener> {
 	/**
 	 * Reads the property into values and returns how many floats were written: 1, or 2 for ids 3
 	 * and 8, or -1 for an unknown id. Callers must pass an array of at least 2 for the paired ids.
 	 */
 	@Override
-	public int a(DataListener target, int propertyId, float[] values) {
+	public int getValues(DataListener target, int propertyId, float[] values) {
 
 		int cnt = 1;
 		// Target must be an AbstractNode, or the casts throw ClassCastException.
 		switch (propertyId) {
 			case 1: {
-				values[0] = ((AbstractNode) target).pos.x;
+				values[0] = ((AbstractNode) target).position.x;
 				break;
 			}
 			case 2: {
-				values[0] = ((AbstractNode) target).pos.y;
+				values[0] = ((AbstractNode) target).position.y;
 				break;
 			}
 			case 3: {
-				Vector2 pos = ((AbstractNode) target).pos;
+				Vector2 pos = ((AbstractNode) target).position;
 				values[0] = pos.x;
 				values[1] = pos.y;
 				cnt++;
 				break;
 			}
 			case 4: {
-				values[0] = ((AbstractNode) target).rotZ;
+				values[0] = ((AbstractNode) target).rotationZ;
 				break;
 			}
 			case 5: {
-				values[0] = ((AbstractNode) target).alpha;
+				values[0] = ((AbstractNode) target).opacity;
 				break;
 			}
 			case 6: {
@@ -74,14 +74,14 @@ public class PropertyAccessor implements e_2<DataListener> {
 	 * Unknown ids do nothing.
 	 */
 	@Override
-	public void b(DataListener target, int propertyId, float[] values) {
+	public void setValues(DataListener target, int propertyId, float[] values) {
 		switch (propertyId) {
 			case 1: {
-				target.onTouchDown(values[0], ((AbstractNode) target).pos.y);
+				target.onTouchDown(values[0], ((AbstractNode) target).position.y);
 				break;
 			}
 			case 2: {
-				target.onTouchDown(((AbstractNode) target).pos.x, values[0]);
+				target.onTouchDown(((AbstractNode) target).position.x, values[0]);
 				break;
 			}
 			case 3: {

@@ -7,7 +7,7 @@ import engine.android.core.assets.EntityService;
 import engine.android.core.assets.atlas.Texture;
 import engine.android.core.assets.atlas.TextureAtlas;
 import node.AbstractNode;
-import engine.android.core.node.ButtonNode;
+import node.ButtonNode;
 import node.SpriteNode;
 import node.TextNode;
 import app.registry.ComponentRegistry;

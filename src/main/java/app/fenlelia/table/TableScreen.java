@@ -21,7 +21,7 @@ import app.gl.GlActivity;
 import engine.android.core.assets.atlas.Texture;
 import engine.android.core.assets.atlas.TextureAtlas;
 import node.AbstractNode;
-import engine.android.core.node.ButtonNode;
+import node.ButtonNode;
 import node.ProgressCircleNode;
 import node.SpriteNode;
 import node.TextNode;
@@ -104,9 +104,9 @@ public class TableScreen implements Updatable {
     public ButtonNode button;
     public ButtonNode secondButton;
 
-    public ButtonNode.Action firstAction;
-    public ButtonNode.Action secondAction;
-    public ButtonNode.Action continueAction;
+    public ButtonNode.ClickListener firstAction;
+    public ButtonNode.ClickListener secondAction;
+    public ButtonNode.ClickListener continueAction;
 
     public TableNodeFactory nodeFactory;
 
@@ -196,10 +196,10 @@ public class TableScreen implements Updatable {
      * also registered there so it renders. The returned timeline repeats without end on the bottom
      * stump until its tweens are killed.
      */
-    public final void attachButton(ButtonNode button, ButtonNode.Action clickListener) {
+    public final void attachButton(ButtonNode button, ButtonNode.ClickListener clickListener) {
         final AbstractNode target = bottomPlayerSprite;
         target.children.add(button);
-        button.setParent(target);
+        target.onChildAdded(button);
         SceneBase scene = target.scene;
         if (scene != null) {
             scene.addNode(button);
@@ -471,18 +471,18 @@ public class TableScreen implements Updatable {
         PlayerNode bottomStump = (PlayerNode) layout.getNode(NODE_FLAG_STUMP);
         float stumpWidth = stumpBase * 0.8f;
         float stumpHeight = stumpBase / stumpRatio * 0.8f;
-        bottomStump.setSize(stumpWidth, stumpHeight);
+        bottomStump.onTouchUp(stumpWidth, stumpHeight);
         // The stored bottom size is the target animateIntro tweens back to.
         bottomStump.initialSize = new Vector2(stumpWidth, stumpHeight);
-        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).setSize(stumpWidth, stumpHeight);
-        layout.getNode(NODE_FLAG_STUMP_LEFT).setSize(stumpWidth, stumpHeight);
-        layout.getNode(NODE_FLAG_STUMP_BACK).setSize(stumpWidth, stumpHeight);
+        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).onTouchUp(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_LEFT).onTouchUp(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_BACK).onTouchUp(stumpWidth, stumpHeight);
 
         SpriteNode roof = (SpriteNode) layout.getNode(19);
         Texture roofTexture = roof.texture;
         float roofRatio = roofTexture.width / roofTexture.height;
         float screenWidth = screen.x;
-        roof.setSize(screenWidth, screenWidth / roofRatio);
+        roof.onTouchUp(screenWidth, screenWidth / roofRatio);
 
         SpriteNode leftName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_LEFT);
         AbstractNode rightName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
@@ -491,58 +491,58 @@ public class TableScreen implements Updatable {
         float nameTextureHeight = nameTexture.height;
         float nameRatio = nameTexture.width / nameTextureHeight;
         float nameWidth = screen.x / 3;
-        leftName.setSize(nameWidth, nameWidth / nameRatio);
+        leftName.onTouchUp(nameWidth, nameWidth / nameRatio);
         Vector2 nameSize = leftName.size;
-        rightName.setSize(nameSize.x, nameSize.y);
+        rightName.onTouchUp(nameSize.x, nameSize.y);
         Vector2 backNameSize = leftName.size;
-        backName.setSize(backNameSize.x, backNameSize.y);
+        backName.onTouchUp(backNameSize.x, backNameSize.y);
 
         Texture bubbleTexture = ((SpriteNode) layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM)).texture;
         float bubbleRatio = bubbleTexture.width / bubbleTexture.height;
         float bubbleWidth = screen.x * 0.45f;
         float bubbleHeight = bubbleWidth / bubbleRatio;
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).setSize(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_RIGHT).setSize(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).setSize(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).setSize(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).onTouchUp(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_RIGHT).onTouchUp(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).onTouchUp(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).onTouchUp(bubbleWidth, bubbleHeight);
 
         SpriteNode marker = (SpriteNode) layout.getNode(NODE_FLAG_TRUMP_MARKER);
         Texture markerTexture = marker.texture;
         float markerRatio = markerTexture.width / markerTexture.height;
         float markerWidth = screen.x * 0.1f;
-        marker.setSize(markerWidth, markerWidth / markerRatio);
+        marker.onTouchUp(markerWidth, markerWidth / markerRatio);
 
         SpriteNode wonBanner = (SpriteNode) layout.getNode(10);
         Texture bannerTexture = wonBanner.texture;
         float bannerRatio = bannerTexture.width / bannerTexture.height;
         float bannerWidth = screen.x * 0.9f;
         float bannerHeight = bannerWidth / bannerRatio;
-        wonBanner.setSize(bannerWidth, bannerHeight);
-        layout.getNode(11).setSize(bannerWidth, bannerHeight);
+        wonBanner.onTouchUp(bannerWidth, bannerHeight);
+        layout.getNode(11).onTouchUp(bannerWidth, bannerHeight);
 
         SpriteNode doneButton = (SpriteNode) layout.getNode(12);
         Texture doneTexture = doneButton.texture;
         float doneRatio = doneTexture.width / doneTexture.height;
         float doneWidth = screen.x * 0.2f;
-        doneButton.setSize(doneWidth, doneWidth / doneRatio);
+        doneButton.onTouchUp(doneWidth, doneWidth / doneRatio);
 
-        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).setSize(1, 1);
-        ((TextNode) layout.getNode(31)).setAnchor(0.5f, 0.5f);
+        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).onTouchUp(1, 1);
+        ((TextNode) layout.getNode(31)).setAnchorPoint(0.5f, 0.5f);
 
         SpriteNode fence = (SpriteNode) layout.getNode(NODE_FLAG_FENCE);
         Texture fenceTexture = fence.texture;
         float fenceRatio = fenceTexture.width / fenceTexture.height;
         float fenceWidth = screen.x;
-        fence.setSize(fenceWidth, fenceWidth / fenceRatio);
+        fence.onTouchUp(fenceWidth, fenceWidth / fenceRatio);
 
         SpriteNode glade = (SpriteNode) layout.getNode(NODE_FLAG_GLAD);
         Texture gladeTexture = glade.texture;
         float gladeRatio = gladeTexture.width / gladeTexture.height;
         float gladeWidth = Math.min(screen.x, screen.y) * 0.9f;
-        glade.setSize(gladeWidth, gladeWidth / gladeRatio);
+        glade.onTouchUp(gladeWidth, gladeWidth / gladeRatio);
 
         // Node 9 is hidden by giving it zero size rather than zero opacity.
-        layout.getNode(9).setSize(0, 0);
+        layout.getNode(9).onTouchUp(0, 0);
     }
 
     /**

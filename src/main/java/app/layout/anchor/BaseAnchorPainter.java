@@ -1,11 +1,11 @@
 package app.layout.anchor;
 
-import app.anim.Animatable;
+import node.DataListener;
 import app.game.CardViewFactory;
 import app.model.cards.CardGroup;
-import c.a.c_2;
-import c.a.d_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Base for painters bound to one style, renderer and card group, all fixed at construction.
@@ -13,46 +13,46 @@ import c.a.h_2;
 public abstract class BaseAnchorPainter implements Refreshable {
 
     public final CardViewFactory style;
-    public final h_2 renderer;
+    public final TweenManager renderer;
     public final CardGroup anchorType;
 
-    public BaseAnchorPainter(CardViewFactory style, h_2 renderer, CardGroup anchorType) {
+    public BaseAnchorPainter(CardViewFactory style, TweenManager renderer, CardGroup anchorType) {
         this.style = style;
         this.renderer = renderer;
         this.anchorType = anchorType;
     }
 
     /**
-     * Adds six handles to the batch, each set with one value at index 0 of D, in index order 5, 4,
+     * Adds six handles to the batch, each with one target value, in index order 5, 4,
      * 1, 2, 6, 7.
      */
-    public void addHandles(c_2 batch, Animatable space,
+    public void addHandles(Timeline batch, DataListener space,
                                      float position1, float position2, float position3, float position4, float position5,
                                      float scale, float depth) {
         // Index 5 carries scale, not a position.
-        d_2 handle4 = d_2.b(space, 5, depth);
-        handle4.D[0] = scale;
-        batch.a(handle4);
+        Tween handle4 = Tween.to(space, 5, depth);
+        handle4.target(scale);
+        batch.push(handle4);
 
-        d_2 handle3 = d_2.b(space, 4, depth);
-        handle3.D[0] = position3;
-        batch.a(handle3);
+        Tween handle3 = Tween.to(space, 4, depth);
+        handle3.target(position3);
+        batch.push(handle3);
 
-        d_2 handle1 = d_2.b(space, 1, depth);
-        handle1.D[0] = position1;
-        batch.a(handle1);
-        d_2 handle2 = d_2.b(space, 2, depth);
-        handle2.D[0] = position2;
-        batch.a(handle2);
+        Tween handle1 = Tween.to(space, 1, depth);
+        handle1.target(position1);
+        batch.push(handle1);
+        Tween handle2 = Tween.to(space, 2, depth);
+        handle2.target(position2);
+        batch.push(handle2);
 
         // Index 6 gets position4 and index 7 gets position5, so argument names and index numbers
         // differ.
-        d_2 handle5 = d_2.b(space, 6, depth);
-        handle5.D[0] = position4;
-        batch.a(handle5);
-        d_2 handle6 = d_2.b(space, 7, depth);
-        handle6.D[0] = position5;
-        batch.a(handle6);
+        Tween handle5 = Tween.to(space, 6, depth);
+        handle5.target(position4);
+        batch.push(handle5);
+        Tween handle6 = Tween.to(space, 7, depth);
+        handle6.target(position5);
+        batch.push(handle6);
     }
 
 }

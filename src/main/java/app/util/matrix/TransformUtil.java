@@ -42,20 +42,20 @@ public class TransformUtil {
 		Vector2 anchor = n.anchorPoint;
 		// Centres the quad, then shifts it by the anchor. For example size.x 100, pos.x 10 and
 		// anchor.x 0.5 give 50 + 10 - 50 = 10.
-		float xOffset = size.x / 2f + n.pos.x - anchor.x * size.x;
-		float yOffset = size.y / 2f + n.pos.y - anchor.y * size.y;
+		float xOffset = size.x / 2f + n.position.x - anchor.x * size.x;
+		float yOffset = size.y / 2f + n.position.y - anchor.y * size.y;
 
 		Matrix.setIdentityM(model, 0);
 		// Fixed depth of -500 places every node on the same plane in front of the camera.
 		Matrix.translateM(model, 0, xOffset, yOffset, -500);
 		// Y rotation is applied before Z, and each is skipped when it is 0 to avoid extra matrix
 		// work.
-		if (n.rotY != 0) {
-			Matrix.rotateM(model, 0, n.rotY, 0, 1, 0); // Rotation Y
+		if (n.rotationY != 0) {
+			Matrix.rotateM(model, 0, n.rotationY, 0, 1, 0); // Rotation Y
 		}
 
-		if (n.rotZ != 0) {
-			Matrix.rotateM(model, 0, n.rotZ, 0, 0, 1); // Rotation Z
+		if (n.rotationZ != 0) {
+			Matrix.rotateM(model, 0, n.rotationZ, 0, 0, 1); // Rotation Z
 		}
 
 		// view must already hold the camera matrix; the result is written to modelView,

@@ -1,15 +1,20 @@
 package app.util.parcel;
 
 import android.content.Context;
+import android.opengl.GLES20;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -53,6 +58,44 @@ public class ParcelHelper {
         float dy = point.y - origin.y;
         point.x = origin.x + dx * cos - dy * sin;
         point.y = origin.y + dx * sin + dy * cos;
+    }
+
+    /** Text of a raw resource, e.g. a shader source. */
+    public static String readRawResource(Context context, int resId) {
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(resId)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("Could not read resource " + resId, e);
+        }
+        return text.toString();
+    }
+
+    /** Compiles a shader of the given GL type; returns its id, or 0 when compiling failed. */
+    public static int compileShader(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            Log.w("ShaderHelper", "Compiling shader failed: " + GLES20.glGetShaderInfoLog(shader));
+            GLES20.glDeleteShader(shader);
+            return 0;
+        }
+        return shader;
+    }
+
+    /** Stable sort, so equal keys keep their order. */
+    public static <T> void sort(List<T> list, Comparator<? super T> comparator) {
+        Collections.sort(list, comparator);
+    }
+
+    public static void deleteTexture(int textureId) {
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
     }
 
     public static String serializeToHex(Serializable value) throws IOException {

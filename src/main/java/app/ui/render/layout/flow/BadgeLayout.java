@@ -9,7 +9,7 @@ import app.fenlelia.view.LayoutConfig;
 import app.layout.anchor.BaseAnchorPainter;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import c.a.h_2;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 import node.NodeListener;
 import node.SpriteNode;
@@ -45,7 +45,7 @@ public class BadgeLayout extends BaseAnchorPainter {
 
     }
 
-    public BadgeLayout(GameState gameState, TableScreen style2, CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public BadgeLayout(GameState gameState, TableScreen style2, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
         this.style2 = style2;
@@ -81,14 +81,14 @@ public class BadgeLayout extends BaseAnchorPainter {
         configureBadge(indexX, indexY, badge);
         badge.position.x = indexX;
         badge.position.y = indexY;
-        badge.applyRenderState(NodeListener.Property.POSITION);
+        badge.notifyChildren(NodeListener.Property.POSITION);
         badge.setSortingLayer(2);
         badge.setOpacity(1f);
 
         TextNode cardCount = (TextNode)style2.getNode(31);
         cardCount.position.x = indexX;
         cardCount.position.y = indexY;
-        cardCount.applyRenderState(NodeListener.Property.POSITION);
+        cardCount.notifyChildren(NodeListener.Property.POSITION);
         cardCount.setRotationZ(5f);
 
         cardCount.setAnchorPoint(0.5f, 0.5f);
@@ -136,7 +136,7 @@ public class BadgeLayout extends BaseAnchorPainter {
     public final void configureBadge(float indexX, float indexY, SpriteNode cardView) {
         cardView.position.x = indexX;
         cardView.position.y = indexY;
-        cardView.applyRenderState(NodeListener.Property.POSITION);
+        cardView.notifyChildren(NodeListener.Property.POSITION);
         cardView.setRotationZ(95f);
 
 

@@ -7,8 +7,8 @@ import app.layout.arc.EdgeLayout;
 import app.layout.arc.LayoutItem;
 import app.model.cards.CardGroup;
 import app.util.pool.ObjectPool;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ListLayout extends BaseAnchorPainter {
 
     public float itemWidth, itemHeight;
 
-    public ListLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public ListLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
 
@@ -54,8 +54,8 @@ public class ListLayout extends BaseAnchorPainter {
         arranger.arrange(items);
 
         int i = 0;
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
         for (Card unit : anchorType.readonlyCards) {
 
             CardView card = style.create(unit);
@@ -68,7 +68,7 @@ public class ListLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.a(renderer);
+        handles.start(renderer);
     }
 
 }

@@ -6,8 +6,8 @@ import app.layout.anchor.BaseAnchorPainter;
 import app.model.cards.CardGroup;
 import app.util.geometry.Positioned;
 import app.util.geometry.Vector2;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 /**
@@ -21,8 +21,8 @@ public class PointLayout extends BaseAnchorPainter {
     @Override
     public void refresh() {
 
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
 
         for (Card unit : anchorType.readonlyCards) {
 
@@ -34,10 +34,10 @@ public class PointLayout extends BaseAnchorPainter {
         }
 
 
-        handles.a(renderer);
+        handles.start(renderer);
     }
 
-    public PointLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public PointLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
     }

@@ -11,8 +11,8 @@ import app.ui.layout.CardFanLayout;
 import app.ui.layout.CardLayout;
 import app.util.geometry.Vector2;
 import app.util.pool.ObjectPool;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class RightLayout extends BaseAnchorPainter {
         }
 
         int i = 0;
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
         for (Card unit : anchorType.readonlyCards) {
 
             CardView card = style.create(unit);
@@ -88,11 +88,11 @@ public class RightLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.a(renderer);
+        handles.start(renderer);
 
     }
 
-    public RightLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType, GameState source) {
+    public RightLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType, GameState source) {
         super(factoryStyle, batchRenderer, anchorType);
         this.source = source;
 

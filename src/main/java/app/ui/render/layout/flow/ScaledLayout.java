@@ -11,8 +11,8 @@ import app.registry.ComponentRegistry;
 import app.util.geometry.Positioned;
 import app.util.geometry.Vector2;
 import app.util.parcel.ParcelHelper;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class ScaledLayout extends BaseAnchorPainter {
     public Vector2 labelOffset = new Vector2(0f, 0f);
     public Vector2 anchor = new Vector2(0f, 0f);
 
-    public ScaledLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public ScaledLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
 
@@ -84,8 +84,8 @@ public class ScaledLayout extends BaseAnchorPainter {
         labelOffset.x = point.x - itemWidth;
         labelOffset.y = point.y + itemHeight;
 
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
 
         int i = 0;
 
@@ -124,7 +124,7 @@ public class ScaledLayout extends BaseAnchorPainter {
             i++;
 
         }
-        handles.a(renderer);
+        handles.start(renderer);
 
 
     }

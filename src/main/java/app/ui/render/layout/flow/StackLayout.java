@@ -13,8 +13,8 @@ import app.layout.arc.LayoutItem;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.util.geometry.Vector2;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class StackLayout extends BaseAnchorPainter {
 
     public final Carousel slots;
 
-    public StackLayout(BoardModel boardModel, CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType) {
+    public StackLayout(BoardModel boardModel, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
         this.slots = new Carousel(boardModel.groups.size());
     }
@@ -103,8 +103,8 @@ public class StackLayout extends BaseAnchorPainter {
         }
 
         int i = 0;
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
 
         for (Card unit : anchorType.readonlyCards) {
 
@@ -118,13 +118,13 @@ public class StackLayout extends BaseAnchorPainter {
             LayoutItem item = slots.items.get(i);
             card.setSortingLayer(item.slot);
             card.show();
-            renderer.a(card);
+            renderer.killTarget(card);
             addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, amount);
             i++;
         }
 
 
-        handles.a(renderer);
+        handles.start(renderer);
         // The density goes back to compact after every refresh, so only an inactive drag expands
         // it for the next pass.
         slots.setDensity(Carousel.Density.COMPACT);

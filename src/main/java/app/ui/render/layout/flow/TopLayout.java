@@ -11,8 +11,8 @@ import app.ui.layout.CardFanLayout;
 import app.ui.layout.CardLayout;
 import app.util.geometry.Vector2;
 import app.util.pool.ObjectPool;
-import c.a.c_2;
-import c.a.h_2;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class TopLayout extends BaseAnchorPainter {
         }
 
         int i = 0;
-        c_2 handles = c_2.m();
-        handles.j();
+        Timeline handles = Timeline.createSequence();
+        handles.beginParallel();
         for (Card unit : anchorType.readonlyCards) {
 
             CardView card = style.create(unit);
@@ -96,10 +96,10 @@ public class TopLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.a(renderer);
+        handles.start(renderer);
     }
 
-    public TopLayout(CardViewFactory factoryStyle, h_2 batchRenderer, CardGroup anchorType, GameState source) {
+    public TopLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType, GameState source) {
         super(factoryStyle, batchRenderer, anchorType);
         this.source = source;
 
