@@ -60,6 +60,7 @@ public class ArcLayout extends LayoutStrategy {
 			
 			if(isEven) {
 				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
+				it.rotation -= fanOutAngle/2;
 			}
 			
 			if(frontBack < 0) { count++; }

@@ -85,6 +85,7 @@ public class EdgeLayout extends LayoutStrategy {
 			
 			if(isEven && items.size() != 2) {
 				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
+				it.rotation -= fanOutAngle/2;
 			}
 			
 			if(frontBack < 0) { count++; }
@@ -134,6 +135,7 @@ public class EdgeLayout extends LayoutStrategy {
 			
 			if(isEven && items.size() != 2) {
 				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
+				it.rotation -= fanOutAngle/2;
 			}
 			
 			angle += fanOutAngle;
@@ -186,6 +188,7 @@ public class EdgeLayout extends LayoutStrategy {
 			
 			if(isEven && items.size() != 2) {
 				ParcelHelper.rotatePoint(it.position, rotationCenter, -fanOutAngle/2);
+				it.rotation -= fanOutAngle/2;
 			}
 			
 			if(frontBack < 0) { count++; }
