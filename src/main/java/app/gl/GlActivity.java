@@ -107,7 +107,7 @@ public class GlActivity extends Activity implements GLSurfaceView.Renderer {
                 taken = listener.onTouchDown(x, y);
             } else if (action == MotionEvent.ACTION_MOVE) {
                 taken = listener.onTouchMove(x, y);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 taken = listener.onTouchUp(x, y);
             } else {
                 return;
