@@ -2,7 +2,7 @@ package app.fenlelia.view;
 
 import app.util.geometry.Vector2;
 import cardgame.model.Card;
-import engine.android.gl.graphics.texture.Texture;
+import engine.android.core.assets.atlas.Texture;
 import node.SpriteNode;
 
 import java.util.Collection;

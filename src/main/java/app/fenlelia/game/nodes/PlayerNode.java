@@ -1,7 +1,7 @@
 package app.fenlelia.game.nodes;
 
 import app.util.geometry.Positioned;
-import engine.android.gl.graphics.texture.Texture;
+import engine.android.core.assets.atlas.Texture;
 import node.AbstractNode;
 import node.SpriteNode;
 
@@ -35,7 +35,7 @@ public class PlayerNode extends SpriteNode {
         if (children.isEmpty()) return;
         float centerX = position.x + size.x * (0.5f - anchorPoint.x);
         float centerY = position.y + size.y * (0.5f - anchorPoint.y);
-        AbstractNode panel = children.get(0);
+        AbstractNode panel = (AbstractNode) children.get(0);
         float panelSize = Math.min(size.x, size.y) * 0.8f;
         panel.onTouchDown(centerX - panelSize / 2, centerY - panelSize / 2);
         panel.onTouchUp(panelSize, panelSize);
@@ -44,5 +44,10 @@ public class PlayerNode extends SpriteNode {
         float avatarSize = panelSize * 0.85f;
         avatar.onTouchDown(centerX - avatarSize / 2, centerY - avatarSize / 2);
         avatar.onTouchUp(avatarSize, avatarSize);
+        // A button attached to the avatar covers it.
+        for (Object child : avatar.children) {
+            ((AbstractNode) child).onTouchDown(avatar.position.x, avatar.position.y);
+            ((AbstractNode) child).onTouchUp(avatarSize, avatarSize);
+        }
     }
 }

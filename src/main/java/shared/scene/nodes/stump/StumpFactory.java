@@ -1,7 +1,7 @@
 package shared.scene.nodes.stump;
 
 import app.fenlelia.game.nodes.PlayerNode;
-import engine.android.gl.graphics.texture.Texture;
+import engine.android.core.assets.atlas.Texture;
 import node.AbstractNode;
 import node.ProgressCircleNode;
 import node.SpriteNode;
