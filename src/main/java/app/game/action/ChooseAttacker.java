@@ -4,6 +4,7 @@ import app.game.exception.SameAttackerDefenderException;
 import app.game.hint.AbstractHinter;
 import app.game.hint.Hinter;
 import app.util.GameUtils;
+import app.util.parcel.ParcelHelper;
 
 /**
  * Picks the attacker (startIndex) and the defender (endIndex), skipping any player whose pile is
@@ -17,10 +18,10 @@ public class ChooseAttacker extends BaseAction{
     public void execute() {
         TakeCard lastTake = game.findLastOfType(TakeCard.class);
 
-        // With no earlier TakeCard the attacker is drawn at random from 0 to the player count, and
+        // With no earlier TakeCard the attacker is drawn at random among the seats, and
         // the defender is the next seat.
         if(lastTake == null){
-            startIndex = d.c.b.b.e.l.i.a(0, game.players.size());
+            startIndex = ParcelHelper.randomInt(0, game.players.size() - 1);
             endIndex = game.nextIndex(startIndex);
 
             return;

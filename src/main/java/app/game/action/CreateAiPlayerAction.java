@@ -2,14 +2,14 @@ package app.game.action;
 
 import app.game.hint.LocalHinter;
 import cardgame.model.Pile;
-import app.fenlelia.game.engine.player.ai.bot.AiPlayer;
+import app.fenlelia.game.model.table.player.info.PlayerInfo;
 
 import java.util.ArrayList;
 
 public class CreateAiPlayerAction extends BaseAction {
 	public LocalHinter playerPile;
 
-	public AiPlayer player;
+	public PlayerInfo player;
 
 	public CreateAiPlayerAction() {
 	}

@@ -2,14 +2,14 @@ package app.game.action;
 
 import app.game.hint.RemoteHinter;
 import cardgame.model.Pile;
-import app.fenlelia.game.engine.player.common.PlayerDefinition;
+import app.fenlelia.game.model.table.seat.PlayerSeat;
 
 import java.util.ArrayList;
 
 public class CreateNamedPlayerAction extends BaseAction {
 	public RemoteHinter playerPile;
 
-	public PlayerDefinition player;
+	public PlayerSeat player;
 
 	public CreateNamedPlayerAction() {
 	}

@@ -1,7 +1,7 @@
 package app.game.action;
 
-import app.fenlelia.game.FenleliaRules.Rules;
-import app.fenlelia.game.engine.GameRules;
+import app.fenlelia.game.Fenlelia.Rules;
+import cardgame.engine.GameRules;
 import app.game.action.notify.AttackStartNotifier;
 import app.game.action.notify.BeatPairsNotifier;
 import app.game.action.notify.CardMoveNotifier;
@@ -13,10 +13,10 @@ import app.game.action.notify.RetaliationStartNotifier;
 import app.game.action.notify.StateNotifier;
 import app.game.action.notify.ThrowInEndNotifier;
 import app.game.action.notify.ThrowInStartNotifier;
-import app.fenlelia.game.engine.player.common.PlayerDefinition;
+import app.fenlelia.game.model.table.seat.PlayerSeat;
 
 public class SetupGameAction extends BaseAction {
-	public PlayerDefinition[] players;
+	public PlayerSeat[] players;
 	@Override
 	public void execute() {
 		// Handlers are registered before InitGame runs, so its actions are already dispatched.
@@ -56,7 +56,7 @@ public class SetupGameAction extends BaseAction {
 		}
 		for(int i=0;i<players.length;i++)
 		{
-			PlayerDefinition player=players[i];
+			PlayerSeat player=players[i];
 			BaseAction action;
 			// players without a connection are played by the computer
 			if(null== player.connection)

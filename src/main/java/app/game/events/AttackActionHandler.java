@@ -12,8 +12,8 @@ import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.util.parcel.ParcelHelper;
 import app.util.pool.ObjectPool;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.messages.PlayerTakesActionMessage;
+import cardgame.engine.event.GameEvent;
+import cardgame.engine.event.message.PlayerTakesActionMessage;
 import ui.dialog.GameSettings;
 import ui.dialog.SpeechPhrases;
 

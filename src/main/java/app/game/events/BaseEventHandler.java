@@ -1,6 +1,6 @@
 package app.game.events;
 
-import cardgame.events.GameEvent;
+import cardgame.engine.event.GameEvent;
 
 /**
  * Base class for handlers of a specific type of {@code GameEvent}, as given by the generic type parameter {@code T}.

@@ -6,8 +6,8 @@ import app.fenlelia.table.DelayedDialogListener;
 import app.fenlelia.table.TableScreen;
 import app.game.state.GameState;
 import app.registry.ComponentRegistry;
-import cardgame.events.GameEvent;
-import cardgame.events.messages.GameOverMessage;
+import cardgame.engine.event.GameEvent;
+import cardgame.engine.event.message.GameOverMessage;
 import ui.dialog.GameSettings;
 
 import static app.game.state.GameState.SeatPosition.BOTTOM_PLAYER;

@@ -2,8 +2,8 @@ package app.game.events;
 
 import app.fenlelia.view.BoardModel;
 import app.game.presenter.GameActionSender;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.messages.RequestCardForAttackMessage;
+import cardgame.engine.event.GameEvent;
+import cardgame.engine.event.message.RequestCardForAttackMessage;
 
 /**
  * Responds to {@link RequestCardForAttackMessage}.

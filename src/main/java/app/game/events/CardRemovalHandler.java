@@ -4,9 +4,9 @@ import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.PileViewRegistry;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.data.CardRemovalEntry;
-import cardgame.engine.events.messages.RetaliationInvalidMessage;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.CardPair;
+import cardgame.engine.event.message.RetaliationInvalidMessage;
 import cardgame.model.Card;
 
 /**
@@ -20,7 +20,7 @@ public class CardRemovalHandler extends BaseEventHandler {
         BoardModel player = ComponentRegistry.getComponent(BoardModel.class);
         // Each removed card goes from the group holding it back into the hand. A card with no
         // matching group causes a NullPointerException.
-        for (CardRemovalEntry cardAndSlot : message.getPayload().getRemovals()) {
+        for (CardPair cardAndSlot : message.getPayload().getRemovals()) {
             CardGroup group = player.findGroup(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
             Card card = group.findCard(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
             group.cards.remove(card);

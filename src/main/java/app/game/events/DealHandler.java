@@ -8,10 +8,10 @@ import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
 import app.ui.render.layout.flow.BadgeLayout;
 import app.util.text.StringUtils;
-import cardgame.events.GameEvent;
-import cardgame.events.data.CardInfo;
-import cardgame.events.data.DealtPlayer;
-import cardgame.events.messages.GameSetupMessage;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.CardInfo;
+import app.game.net.protocol.model.PlayerInfo;
+import cardgame.engine.event.message.GameSetupMessage;
 import cardgame.model.Card;
 import node.SpriteNode;
 
@@ -81,7 +81,7 @@ public class DealHandler extends BaseEventHandler {
 
         this.gameState.playerCount = gameSetupMessage.getPayload().getPlayerCount();
 
-        DealtPlayer bottomPlayer = gameSetupMessage.getPayload().getBottomPlayer();
+        PlayerInfo bottomPlayer = gameSetupMessage.getPayload().getBottomPlayer();
 
         int bottomPlayerId = bottomPlayer.getId();
         // The bottom group is re-indexed under the id the server sends for the human player.
@@ -92,7 +92,7 @@ public class DealHandler extends BaseEventHandler {
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
         gameState.seatInfos.put(BOTTOM_PLAYER, new GameState.SeatInfo(bottomPlayer.getInfo().getAvatar(), bottomPlayer.getInfo().getName()));
 
-        List<DealtPlayer> dealtPlayers = gameSetupMessage.getPayload().getPlayers();
+        List<PlayerInfo> dealtPlayers = gameSetupMessage.getPayload().getPlayers();
         int playerCount = gameSetupMessage.getPayload().getPlayerCount();
 
         // Each opponent's position is compared against seats counted on from the human's position
@@ -100,7 +100,7 @@ public class DealHandler extends BaseEventHandler {
         if (!dealtPlayers.isEmpty()) {
             for (int i = 0; i < dealtPlayers.size(); i++) {
                 int humanPlayerId = this.gameState.getSeat(BOTTOM_PLAYER);
-                DealtPlayer opponent = dealtPlayers.get(i);
+                PlayerInfo opponent = dealtPlayers.get(i);
 
                 int firstOpponentId = 0;
                 int secondOpponentId = 0;
@@ -189,7 +189,7 @@ public class DealHandler extends BaseEventHandler {
     /**
      * Unlike top-left, top-new and top-right seats are assigned through the board model.
      */
-    public final void placeTopNewPlayer(DealtPlayer anotherOpponent) {
+    public final void placeTopNewPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
         int humanPlayerId = anotherOpponent.getId();
         boardModel.assignSeat(humanPlayerId);
@@ -199,7 +199,7 @@ public class DealHandler extends BaseEventHandler {
         ComponentRegistry.getComponent(TableScreen.class).showSpeech(TOP_NEW_PLAYER, anotherOpponent.getInfo().getAvatar());
     }
 
-    public final void placeTopRightPlayer(DealtPlayer anotherOpponent) {
+    public final void placeTopRightPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
         int humanPlayerId = anotherOpponent.getId();
         boardModel.assignSeat(humanPlayerId);
@@ -212,7 +212,7 @@ public class DealHandler extends BaseEventHandler {
     /**
      * Reuses the fixed top-left group and indexes it under the opponent's id.
      */
-    public final void placeTopLeftPlayer(DealtPlayer anotherOpponent) {
+    public final void placeTopLeftPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
         int humanPlayerId = anotherOpponent.getId();
         boardModel.topLeftSeat.seatId = humanPlayerId;

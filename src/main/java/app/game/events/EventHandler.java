@@ -1,6 +1,6 @@
 package app.game.events;
 
-import cardgame.events.GameEvent;
+import cardgame.engine.event.GameEvent;
 
 /**
  * Responsible for handling the processing of a specific event.

@@ -6,8 +6,8 @@ import app.game.state.GameState;
 import app.layout.anchor.Refreshable;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import cardgame.events.GameEvent;
-import cardgame.events.messages.CardMovedMessage;
+import cardgame.engine.event.GameEvent;
+import cardgame.engine.event.message.CardMovedMessage;
 import cardgame.model.Card;
 
 public class PlayCardHandler extends BaseEventHandler {

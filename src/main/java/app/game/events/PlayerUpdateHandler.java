@@ -4,9 +4,9 @@ import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.BoardModel;
 import app.game.state.GameState;
 import app.registry.ComponentRegistry;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.data.PlayerInfo;
-import cardgame.engine.events.messages.PlayerJoinMessage;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.PlayerInfo;
+import cardgame.engine.event.message.PlayerJoinMessage;
 
 /**
  * Responds to {@link PlayerJoinMessage} when a new player joins the match.

@@ -7,9 +7,9 @@ import app.game.state.drag.states.PileState;
 import app.registry.ComponentRegistry;
 import app.util.pool.ObjectPool;
 import app.util.text.StringUtils;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.data.CardRef;
-import cardgame.engine.events.messages.RequestRetaliatePilesMessage;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.CardInfo;
+import cardgame.engine.event.message.RequestRetaliatePilesMessage;
 import cardgame.model.Card;
 import app.model.cards.CardGroup;
 
@@ -59,7 +59,7 @@ public class RetaliationStateHandler extends BaseEventHandler {
         
         // Each pile is located through the group that holds its first card. An empty pile throws
         // here, and a card with no group causes a NullPointerException on the next lines.
-        for (List<CardRef> pile : requestRetaliatePilesMessage.getPayload().getPiles()) {
+        for (List<CardInfo> pile : requestRetaliatePilesMessage.getPayload().getPiles()) {
             CardGroup group = player.findGroup(pile.get(0).getSuit(), pile.get(0).getRank());
             PileState.Pile pileWrapper = ObjectPool.instance.obtain(PileState.Pile.class);
             

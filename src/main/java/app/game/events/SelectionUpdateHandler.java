@@ -9,9 +9,9 @@ import app.game.state.GameState;
 import app.game.state.drag.states.EmptySlotState;
 import app.registry.ComponentRegistry;
 import app.util.pool.ObjectPool;
-import cardgame.engine.events.GameEvent;
-import cardgame.engine.events.data.CardRef;
-import cardgame.engine.events.messages.RequestThrowInsMessage;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.CardInfo;
+import cardgame.engine.event.message.RequestThrowInsMessage;
 import cardgame.model.Card;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SelectionUpdateHandler extends BaseEventHandler {
         ArrayList<Card> selectedCards = emptySlotState.cards;
         emptySlotState.slots = requestThrowInsMessage.getPayload().getSlots();
         
-        for (CardRef selectedCard : requestThrowInsMessage.getPayload().getCardRefs()) {
+        for (CardInfo selectedCard : requestThrowInsMessage.getPayload().getCardRefs()) {
             // Throwable cards are resolved against the hand. If a ref is not found, findCard's
             // result is still added to the list.
             selectedCards.add(player.hand.findCard(selectedCard.getSuit(), selectedCard.getRank()));

@@ -1,7 +1,7 @@
 package app.game.hint;
 
 import cardgame.engine.CardGame;
-import cardgame.remote.event.dto.Server;
+import app.fenlelia.game.model.table.player.info.PlayerInfo;
 
 /**
  * Shared state for hinters: the hinted player's pile index, game and server.
@@ -11,9 +11,9 @@ public abstract class AbstractHinter implements Hinter {
     public int priority;
     public final CardGame game;
     public int pileIndex;
-    public final Server server;
+    public final PlayerInfo server;
 
-    public AbstractHinter(int priority, CardGame game, int pileIndex, Server server){
+    public AbstractHinter(int priority, CardGame game, int pileIndex, PlayerInfo server){
         this.priority = priority;
         this.game = game;
         this.pileIndex = pileIndex;

@@ -5,7 +5,7 @@ import cardgame.engine.CardGame;
 import cardgame.model.Card;
 import cardgame.model.CardUtils;
 import cardgame.model.Pile;
-import cardgame.remote.event.dto.Server;
+import app.fenlelia.game.model.table.player.info.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class LocalHinter extends AbstractHinter {
 
-    public LocalHinter(int priority, CardGame game, int pileIndex, Server server){
+    public LocalHinter(int priority, CardGame game, int pileIndex, PlayerInfo server){
         super(priority, game, pileIndex, server);
     }
 

@@ -5,16 +5,16 @@ import com.google.gson.Gson;
 import cardgame.engine.CardGame;
 import cardgame.model.Card;
 import cardgame.model.Pile;
-import cardgame.remote.channel.MessageChannel;
-import cardgame.remote.event.GameEvent;
-import cardgame.remote.event.dto.CardDto;
-import cardgame.remote.event.dto.Server;
-import cardgame.remote.event.message.CardListPayload;
-import cardgame.remote.event.message.CardPileListPayload;
-import cardgame.remote.event.message.RequestCardForAttackMessage;
-import cardgame.remote.event.message.RequestRetaliatePilesMessage;
-import cardgame.remote.event.message.RequestThrowInsMessage;
-import cardgame.remote.event.message.SingleCardPayload;
+import cardgame.engine.channel.MessageChannel;
+import cardgame.engine.event.GameEvent;
+import app.game.net.protocol.model.CardInfo;
+import app.fenlelia.game.model.table.player.info.PlayerInfo;
+import cardgame.engine.event.message.CardListPayload;
+import cardgame.engine.event.message.CardPileListPayload;
+import cardgame.engine.event.message.RequestCardForAttackMessage;
+import cardgame.engine.event.message.RequestRetaliatePilesMessage;
+import cardgame.engine.event.message.RequestThrowInsMessage;
+import cardgame.engine.event.message.SingleCardPayload;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ public class RemoteHinter extends AbstractHinter {
     public MessageChannel connection;
     public Gson json;
 
-    public RemoteHinter(int priority, CardGame game, int pileIndex, MessageChannel connection, Server server) {
+    public RemoteHinter(int priority, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo server) {
         super(priority, game, pileIndex, server);
         this.connection = connection;
         this.json = new Gson();
@@ -70,10 +70,10 @@ public class RemoteHinter extends AbstractHinter {
 
         connection.send(event.toJson());
         String js = connection.receive();
-        List<CardDto> cards = json.fromJson(js, CardListPayload.class).getPayload().getCards();
+        List<CardInfo> cards = json.fromJson(js, CardListPayload.class).getPayload().getCards();
         List<Card> resultCards = new ArrayList<>();
         for (int i = 0; i < cards.size(); i++) {
-            CardDto cardFromServer = cards.get(i);
+            CardInfo cardFromServer = cards.get(i);
             resultCards.add(new Card(cardFromServer.getRank(), cardFromServer.getSuit()));
         }
 
@@ -98,12 +98,12 @@ public class RemoteHinter extends AbstractHinter {
         GameEvent<RequestRetaliatePilesMessage.Data> event = new RequestRetaliatePilesMessage(pilesListArray);
         connection.send(event.toJson());
         String js = connection.receive();
-        List<List<CardDto>> serverPiles = json.fromJson(js, CardPileListPayload.class).getPayload().getPiles();
+        List<List<CardInfo>> serverPiles = json.fromJson(js, CardPileListPayload.class).getPayload().getPiles();
         List<Pile> piles1 = new ArrayList<>();
-        for (List<CardDto> serverPile : serverPiles) {
+        for (List<CardInfo> serverPile : serverPiles) {
             Pile pile = new Pile();
             for (int j = 0; j < serverPile.size(); j++) {
-                CardDto cardDto = serverPile.get(j);
+                CardInfo cardDto = serverPile.get(j);
                 Card card = new Card(cardDto.getRank(), cardDto.getSuit());
                 pile.cards.add(card);
             }

@@ -4,7 +4,7 @@ import app.game.action.Action;
 import app.game.action.TakeCard;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
-import app.game.net.protocol.message.PlayerTakesActionMessage;
+import cardgame.engine.event.message.PlayerTakesActionMessage;
 
 /**
  * On a TakeCard, tells every remote player that an attack is starting by the player at the card's

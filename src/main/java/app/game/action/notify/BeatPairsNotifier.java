@@ -3,10 +3,10 @@ package app.game.action.notify;
 import app.game.action.Action;
 import app.game.action.MatchAction;
 import app.game.hint.RemoteHinter;
-import app.game.net.transport.MessageChannel;
+import cardgame.engine.channel.MessageChannel;
 import app.game.net.protocol.model.CardInfo;
 import app.game.net.protocol.model.CardPair;
-import app.game.net.protocol.message.RetaliationInvalidMessage;
+import cardgame.engine.event.message.RetaliationInvalidMessage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import app.game.action.Action;
 import app.game.action.MoveCard;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
-import app.game.net.protocol.message.CardMovedMessage;
+import cardgame.engine.event.message.CardMovedMessage;
 
 /**
  * Mirrors each card move to every remote player as the card's rank and suit plus both pile

@@ -7,7 +7,7 @@ import app.game.hint.AbstractHinter;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
 import app.game.net.protocol.model.PlayerInfo;
-import app.game.net.protocol.message.PlayerJoinMessage;
+import cardgame.engine.event.message.PlayerJoinMessage;
 
 /**
  * After a named player is created, this tells every other remote player about the join, with the
@@ -17,7 +17,7 @@ public class CardPlayedNotifier implements Notifier {
     @Override
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction)action;
-        AbstractHinter pushedHinter = pushAction.player;
+        AbstractHinter pushedHinter = pushAction.playerPile;
         PlayerInfo pushInfo = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);

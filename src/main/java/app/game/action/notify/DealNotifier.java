@@ -5,10 +5,10 @@ import app.game.action.Action;
 import app.game.action.CreateNamedPlayerAction;
 import app.game.hint.AbstractHinter;
 import app.game.hint.RemoteHinter;
-import app.game.net.transport.MessageChannel;
+import cardgame.engine.channel.MessageChannel;
 import app.game.net.protocol.model.CardInfo;
 import app.game.net.protocol.model.PlayerInfo;
-import app.game.net.protocol.message.GameSetupMessage;
+import cardgame.engine.event.message.GameSetupMessage;
 import cardgame.engine.CardGame;
 import cardgame.model.Card;
 import cardgame.model.Pile;
@@ -24,8 +24,8 @@ public class DealNotifier implements Notifier {
     @Override
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction) action;
-        // This assumes the joining player is remote; getRemotePlayer's result is used directly.
-        RemoteHinter pushedHinter = pushAction.getRemotePlayer();
+        // This assumes the joining player is remote; getPlayerPile's result is used directly.
+        RemoteHinter pushedHinter = pushAction.getPlayerPile();
         MessageChannel messageChannel = pushedHinter.connection;
         CardGame g = pushAction.game;
         // This reads the stock pile, despite the variable name; the stock must hold at least one

@@ -7,7 +7,7 @@ import app.game.hint.AbstractHinter;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
 import app.game.net.protocol.model.PlayerInfo;
-import app.game.net.protocol.message.PlayerJoinMessage;
+import cardgame.engine.event.message.PlayerJoinMessage;
 
 /**
  * After an AI player is created, this tells every other remote player that the new player joined,
@@ -18,7 +18,7 @@ public class PlayerActionNotifier implements Notifier{
     public void notify(Action action) {
         // This cast throws if it receives any action other than CreateAiPlayerAction.
         CreateAiPlayerAction pushAction = (CreateAiPlayerAction) action;
-        AbstractHinter pushedHinter = pushAction.player;
+        AbstractHinter pushedHinter = pushAction.playerPile;
         PlayerInfo pushInfo = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);

@@ -5,7 +5,7 @@ import app.game.action.PlayerTakeCards;
 import app.game.hint.AbstractHinter;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
-import app.game.net.protocol.message.PlayerTakesActionMessage;
+import cardgame.engine.event.message.PlayerTakesActionMessage;
 
 /**
  * On a PlayerTakeCards, tells every remote player that this player is taking the cards.
@@ -17,7 +17,7 @@ public class PlayerTakesCardsNotifier implements Notifier{
         AbstractHinter takingHinter =(AbstractHinter) takeCards.player;
         // The player is identified by priority, not by list position, and the cast requires an
         // AbstractHinter.
-        String toSend = new PlayerTakesActionMessage(takingHinter.priority, PlayerTakesActionMessage.ActionType.PLAYER_TAKES_CARDS).serialize();
+        String toSend = new PlayerTakesActionMessage(takingHinter.priority, PlayerTakesActionMessage.ActionType.TAKE_CARDS).serialize();
         for(int i=0; i < takeCards.game.players.size();i++){
             Hinter hinter = takeCards.game.players.get(i);
             if(hinter instanceof  RemoteHinter){

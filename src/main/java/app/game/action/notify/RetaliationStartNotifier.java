@@ -4,7 +4,7 @@ import app.game.action.Action;
 import app.game.action.DefenseOptions;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
-import app.game.net.protocol.message.PlayerTakesActionMessage;
+import cardgame.engine.event.message.PlayerTakesActionMessage;
 
 /**
  * On a DefenseOptions, tells every remote player that the player at playerIndex has begun

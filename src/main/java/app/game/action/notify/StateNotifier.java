@@ -6,7 +6,7 @@ import app.game.hint.AbstractHinter;
 import app.game.hint.Hinter;
 import app.game.hint.RemoteHinter;
 import app.game.net.protocol.model.PlayerInfo;
-import app.game.net.protocol.message.GameOverMessage;
+import cardgame.engine.event.message.GameOverMessage;
 
 /**
  * Sends game-over to every remote player; if there is no loser, the losing player is sent as -1,

@@ -1,0 +1,30 @@
+package app.fenlelia.game;
+
+import app.fenlelia.game.model.table.seat.PlayerSeat;
+import app.game.action.Action;
+import app.game.action.SetupGameAction;
+import cardgame.engine.CardGame;
+
+/**
+ * Plays one game on the calling thread: sets it up with the seats, then runs the queued turns
+ * until none is left, which happens once the game is over.
+ */
+public class GameTaskRunner implements Runnable {
+    public final PlayerSeat[] players;
+
+    public GameTaskRunner(PlayerSeat[] players) {
+        this.players = players;
+    }
+
+    @Override
+    public void run() {
+        CardGame game = new CardGame();
+        game.rules = new Fenlelia.Rules(players.length);
+        SetupGameAction setup = new SetupGameAction();
+        setup.players = players;
+        game.runAction(setup);
+        for (Action action; (action = game.actionQueue.poll()) != null; ) {
+            game.runAction(action);
+        }
+    }
+}

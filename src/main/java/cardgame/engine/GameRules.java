@@ -1,0 +1,5 @@
+package cardgame.engine;
+
+public interface GameRules {
+    int requiredPlayers();
+}
