@@ -1,0 +1,7 @@
+package matrix.impl;
+
+/**
+ * Base of the matrix classes.
+ */
+public abstract class AbstractMatrix {
+}
