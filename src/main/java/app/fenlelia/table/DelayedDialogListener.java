@@ -3,7 +3,7 @@ package app.fenlelia.table;
 import android.os.Handler;
 
 import ui.dialog.GameOverTask;
-import common.util.DismissCallback;
+import app.ads2.DismissCallback;
 import app.gl.GlActivity;
 
 /**

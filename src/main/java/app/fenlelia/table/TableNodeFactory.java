@@ -2,7 +2,7 @@ package app.fenlelia.table;
 
 import ui.dialog.GameSettings;
 import common.ui.base.app.dialog.ThemeSettings;
-import common.util.AppState;
+import app.ads2.AppState;
 import engine.android.core.assets.EntityService;
 import engine.android.core.assets.atlas.Texture;
 import engine.android.core.assets.atlas.TextureAtlas;

@@ -14,9 +14,9 @@ import aurelienribon.tweenengine.TweenManager;
 import ui.dialog.BaseDialog;
 import ui.dialog.GameSettings;
 import common.ui.base.app.dialog.ThemeSettings;
-import common.util.AppState;
-import common.util.DismissCallback;
-import common.util.Timers;
+import app.ads2.AppState;
+import app.ads2.DismissCallback;
+import app.ads2.AdTimer;
 import app.gl.GlActivity;
 import engine.android.core.assets.atlas.Texture;
 import engine.android.core.assets.atlas.TextureAtlas;
@@ -247,7 +247,7 @@ public class TableScreen implements Updatable {
      * activity.
      */
     public void showWinDialog() {
-        Timers.postDelayed(activity, 300, new DismissCallback() {
+        AdTimer.start(activity, 300, new DismissCallback() {
             @Override
             public void onDismiss(Object target) {
                 Context ctx = activity;

@@ -1,6 +1,6 @@
 package app.game.events;
 
-import app.core.AppState;
+import app.ads2.AppState;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.PileViewRegistry;
@@ -131,8 +131,8 @@ public class AttackActionHandler extends BaseEventHandler {
         }
         
         // The bubble needs both a phrase and chat enabled in settings. The cast assumes
-        // AppState.context is a GameSettings.
-        if (phrase != null && ((GameSettings) AppState.context).isUseChat()) {
+        // AppState.settings is a GameSettings.
+        if (phrase != null && ((GameSettings) AppState.settings).isUseChat()) {
             ComponentRegistry.getComponent(TableScreen.class).showSpeechBubble(phrase, player);
         }
     }

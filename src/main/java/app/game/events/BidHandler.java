@@ -1,7 +1,7 @@
 package app.game.events;
 
-import app.core.AppState;
-import app.core.UiScheduler;
+import app.ads2.AppState;
+import app.ads2.AdTimer;
 import app.fenlelia.table.DelayedDialogListener;
 import app.fenlelia.table.TableScreen;
 import app.game.state.GameState;
@@ -57,7 +57,7 @@ public class BidHandler extends BaseEventHandler {
                 gameState.gameOver = true;
 
                 TableScreen tableScreen = ComponentRegistry.getComponent(TableScreen.class);
-                UiScheduler.postDelayed(tableScreen.activity, 300L, new DelayedDialogListener(tableScreen));
+                AdTimer.start(tableScreen.activity, 300L, new DelayedDialogListener(tableScreen));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.render.layout.flow;
 
-import app.AppState;
+import app.ads2.AppState;
 import app.game.state.GameState;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.CardView;
