@@ -18,12 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads.BannerLayouts;
 import app.ads.IdRes;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import mkisly.card.game.fenlelia.R;
 
 /**
  * A self-contained banner that rotates through ads every 60 seconds and scrolls each ad's
@@ -51,7 +52,7 @@ public class AdBannerView extends LinearLayout {
     public AdBannerView(Context context) {
         super(context);
 
-        LayoutInflater.from(context).inflate(BannerLayouts.own_banner_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.own_banner_layout, this, true);
 
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.TRANSPARENT);

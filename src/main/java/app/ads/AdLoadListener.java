@@ -2,8 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.common.Prefs;
-import app.common.TimeProvider;
+import app.ads2.DateStamp;
+import app.ads2.PreferenceWriter;
 
 /**
  * Called when the ad SDK finishes initializing.
@@ -21,6 +21,6 @@ public class AdLoadListener implements d.c.b.b.a.e0.c_2 {
 	public void a(d.c.b.b.a.e0.b_2 initializationStatus) {
 		// Marks the SDK as ready and saves the time it happened under a fixed preferences key.
 		manager.adLoaded = true;
-		Prefs.save(activity, "KEY_ADMOB_SKD_LOAD_TIME", TimeProvider.getInstance().getTime());
+		PreferenceWriter.saveLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", DateStamp.now().getTime2());
 	}
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import d.c.b.b.a.l;
 
-import app.common.AppState;
-import app.common.DismissCallback;
+import app.ads2.AppState;
+import app.ads2.DismissCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -21,6 +21,7 @@ public class AdManager {
 	public AppState state;
 	public d.c.b.b.a.g0.a_2 interstitialAd = null;
 	public DismissCallback callback = null;
+	public d.c.b.b.a.f_2 adRequest = null;
 	public boolean loadFailed, adLoaded;
 
 	public String adUnitId = null;
@@ -28,7 +29,7 @@ public class AdManager {
 
 	public AdManager() {
 		new AtomicBoolean(false);
-		this.state = AppState.DEFAULT;
+		this.state = AppState.settings;
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class AdManager {
 				this.fallbackAdUnitId = fallback;
 			}
 
-			d.c.b.b.a.f_2 adRequest = new d.c.b.b.a.f_2(new d.c.b.b.a.f_2.a_2());
+			adRequest = new d.c.b.b.a.f_2(new d.c.b.b.a.f_2.a_2());
 
 			d.c.b.b.a.g0.a_2.load(activity, unitId, adRequest, new d.c.b.b.a.g0.b_2() {
 				@Override

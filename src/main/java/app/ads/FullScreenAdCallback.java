@@ -30,7 +30,7 @@ public class FullScreenAdCallback extends k {
 
 		// Fires the dismiss callback at most once, then drops it.
 		if (manager.callback != null) {
-			manager.callback.onDismissed(null);
+			manager.callback.onDismiss(null);
 			manager.callback = null;
 		}
 	}
@@ -40,7 +40,7 @@ public class FullScreenAdCallback extends k {
 		manager.interstitialAd = null;
 
 		if (manager.callback != null) {
-			manager.callback.onDismissed(null);
+			manager.callback.onDismiss(null);
 			manager.callback = null;
 		}
 	}

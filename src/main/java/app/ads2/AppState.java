@@ -19,20 +19,20 @@ public class AppState {
     /**
      * Holds the most recently constructed AppState, which static callers reach through this field.
      */
-    public static AppState instance;
+    public static AppState settings;
 
 	public Context context = null;
 	public SharedPreferences prefs = null;
 	public Resources resources = null;
 	public ConnectivityManager connectivityManager = null;
 	
-	public int cachedIndex = -1;
+	public int launchCount = -1;
 	public Map<String, Boolean> dialogFlags = null;
 
     public AppState(Context ctx) {
 
         // Сохраним сылку
-        instance = this;
+        settings = this;
         context = ctx;
 
         // Получим системные сервисы
@@ -52,7 +52,7 @@ public class AppState {
      * the epoch, which is never today. A click at 15:30 and a check at 09:00 on the same day both
      * truncate to that day's 00:00, so the result is true.
      */
-    public boolean wasAdClickedToday() {
+    public boolean isAdPaused() {
         long longdate = prefs.getLong("AdClickKey", 0);
         Date date = new Date(longdate);
         Date date_ = new Date(date.getYear(), date.getMonth(), date.getDate());
@@ -71,7 +71,7 @@ public class AppState {
 	/**
 	 * True if any one of the three flags is set.
 	 */
-	public boolean isUnlocked() {
+	public boolean isAdFree() {
 
     	if (prefs.getBoolean("AppUnlocked", false))
     		return true;
@@ -85,7 +85,11 @@ public class AppState {
     	return false;
     }
 	
-	public void saveFullAdShown() {
+	/** Called before an interstitial may be shown; nothing is counted. */
+	public void registerAdRequest() {
+	}
+
+	public void onAdShown() {
 
 		// Stores two values: midnight of today for day comparisons, and the exact current instant.
 		// Each commit writes synchronously.
@@ -101,7 +105,7 @@ public class AppState {
 	}
 	
 	/** Прочитать логическое поле */
-	public boolean getDialogFlag(String name, boolean defaultFlag) {
+	public boolean getFlag(String name, boolean defaultFlag) {
 		// Loaded lazily on the first call. The map is created before reading, so after an empty or
 		// missing string, or a failed deserialization, later calls use the empty table and do not
 		// read prefs again.
@@ -125,7 +129,7 @@ public class AppState {
 		return defaultFlag;
 	}
 
-	public static String getString2(Context ctx, int id) {
+	public static String getString(Context ctx, int id) {
 		Resources res = ctx.getResources();
 		String s = res.getString(id);
 		return s;
@@ -134,7 +138,7 @@ public class AppState {
 	/**
 	 * Uses the Resources captured in the constructor.
 	 */
-	public String getStringRes(int resourceId) {
+	public String getString(int resourceId) {
 		String s = resources.getString(resourceId);
 		return s;
 	}

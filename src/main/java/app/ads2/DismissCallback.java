@@ -7,6 +7,6 @@ public interface DismissCallback {
      * Действие, выпоняемое после фиксации срабатывания таймера
      * @param obj
      */
-	public void onResult(Object obj);
+	public void onDismiss(Object obj);
 
 }

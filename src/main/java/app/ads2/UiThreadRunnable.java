@@ -6,9 +6,9 @@ public class UiThreadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Posted through runOnUiThread, so onResult runs on the UI thread and receives the timer
+		// Posted through runOnUiThread, so onDismiss runs on the UI thread and receives the timer
 		// itself.
-		controller.callback.onResult(controller.self);
+		controller.callback.onDismiss(controller.self);
 	}
 	
     public UiThreadRunnable(AdTimer c) {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.DismissCallback;
+import app.ads2.DismissCallback;
 
 import mkisly.card.game.fenlelia.R;
 

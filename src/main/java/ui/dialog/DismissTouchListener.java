@@ -3,7 +3,7 @@ package ui.dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.DismissCallback;
+import app.ads2.DismissCallback;
 
 /**
  * Dismisses the dialog and then notifies the optional callback when the touch is released inside

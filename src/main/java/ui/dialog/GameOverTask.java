@@ -2,8 +2,8 @@ package ui.dialog;
 
 import android.app.Activity;
 
-import app.core.AppState;
-import app.core.DismissCallback;
+import app.ads2.AppState;
+import app.ads2.DismissCallback;
 
 import mkisly.card.game.fenlelia.R;
 
@@ -23,7 +23,7 @@ public final class GameOverTask implements Runnable {
 	@Override
 	public void run() {
 		// Theme 0 uses the tale background; every other theme uses the classic one.
-		int backgroundId = ThemeSettings.getThemeIndex() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
+		int backgroundId = SkinManager.getSkin() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
 		
 		BaseDialog gameStatusDlg = new BaseDialog(activity, R.layout.single_button_dialog, backgroundId);
 		

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.text.StringUtils;
 
-import app.core.AppState;
+import app.ads2.AppState;
 
 /**
  * Typed access to the game preferences. Every boolean setting defaults to true when it is unset.
@@ -44,6 +44,10 @@ public class GameSettings extends AppState {
 
 	public int getJokeIndex() {
 		return prefs.getInt(JOKE_INDEX_KEY, 0);
+	}
+
+	public void setJokeIndex(int index) {
+		prefs.edit().putInt(JOKE_INDEX_KEY, index).commit();
 	}
 	
 	/**

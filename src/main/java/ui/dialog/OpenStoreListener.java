@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.util.text.StringUtils;
 
-import app.core.AppState;
+import app.ads2.AppState;
 
 /**
  * Opens this app's store page over https and records that the user went to rate it.

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.util.parcel.ParcelHelper;
 
-import app.core.AppState;
+import app.ads2.AppState;
 
 import mkisly.card.game.fenlelia.R;
 
@@ -82,7 +82,7 @@ public class ReviewDialog extends BaseDialog {
 	
 	public static void showReviewDialog(Context context, int headerId, AppState settings) {
 		
-		int backgroundId = ThemeSettings.getThemeIndex() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
+		int backgroundId = SkinManager.getSkin() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
 
 		ReviewDialog reviewDialog = new ReviewDialog(context, backgroundId);
 		

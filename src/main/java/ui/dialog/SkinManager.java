@@ -19,6 +19,9 @@ public class SkinManager {
 		public String bgAtlas;
 		public int revision;
 		public boolean enabled;
+		/** Table look of this skin: blended background and the name label colour. */
+		public boolean useBlend;
+		public int panelColorArgb;
 		
 		public SkinAtlas() {
 			revision = 0;
@@ -42,6 +45,8 @@ public class SkinManager {
 		atlas.bgAtlas = "bg_atlas";
 		atlas.enabled = true;
 		atlas.revision = 5191459;
+		atlas.useBlend = true;
+		atlas.panelColorArgb = 0xFF481313;
 		atlases.add(atlas);
 		
 		atlas = new SkinAtlas();
@@ -52,6 +57,8 @@ public class SkinManager {
 		atlas.bgAtlas = "bg_atlass";
 		atlas.enabled = false;
 		atlas.revision = 5187347;
+		atlas.useBlend = false;
+		atlas.panelColorArgb = 0xFFFFFFFF;
 		atlases.add(atlas);
 	};
 
@@ -60,20 +67,20 @@ public class SkinManager {
 	 * 0..1 makes get throw IndexOutOfBoundsException.
 	 */
 	public static SkinAtlas currentAtlas() {
-		int n = ((GameAppState) AppState.instance).prefs.getInt("skin", 1);
+		int n = ((GameSettings) AppState.settings).prefs.getInt("skin", 1);
 		SkinAtlas atlas = atlases.get(n);
 		return atlas;
 	}
 
 	public static int getSkin() {
-		return ((GameAppState) AppState.instance).prefs.getInt("skin", 1);		
+		return ((GameSettings) AppState.settings).prefs.getInt("skin", 1);		
 	}
 
 	/**
 	 * No range check here. Whatever is written is later used by currentAtlas as a list index.
 	 */
 	public static void setSkin(int newSkin) {
-		((GameAppState) AppState.instance).prefs.edit().putInt("skin", newSkin).commit();
+		((GameSettings) AppState.settings).prefs.edit().putInt("skin", newSkin).commit();
 	}
 	
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.AppState;
+import app.ads2.AppState;
 
 import mkisly.card.game.fenlelia.R;
 

@@ -1,5 +1,8 @@
 package app.fenlelia.game;
 
+import app.ads2.AppState;
+import ui.dialog.GameSettings;
+
 public class JokeBank {
     // Jokes added at runtime; starts out empty.
     public static String[] customJokes = new String[0];
@@ -189,4 +192,37 @@ public class JokeBank {
         "— Where is it better to live for a rich person? In England or Italy?\n— Why go so far? Live with us.\n— Where is that?\n— In Israel. We’re always happy to have your money."
     };
 
+    // The Russian texts are not in the app yet, so that choice shows the built-in jokes too.
+    public static String[] jokeTexts = jokes;
+
+    // The jokes the menu shows, chosen by the UI language.
+    public static String[] currentJokes = jokes;
+
+    // A joke is offered on every third start.
+    public static int startCount = 0;
+
+    public static String previousJoke = "";
+
+    /** True when jokes are switched on and there is one to show. */
+    public static boolean hasJoke() {
+        return ((GameSettings) AppState.settings).isShowJokes() && currentJokes.length > 0;
+    }
+
+    public static boolean shouldShowJoke() {
+        startCount++;
+        return startCount % 3 == 0 && currentJokes.length > 0;
+    }
+
+    /** The joke at the stored index; the index moves on to the next one. */
+    public static String getNextJoke() {
+        GameSettings settings = (GameSettings) AppState.settings;
+        int index = settings.getJokeIndex() % currentJokes.length;
+        settings.setJokeIndex(index + 1);
+        previousJoke = currentJokes[index];
+        return previousJoke;
+    }
+
+    public static String getPreviousJoke() {
+        return previousJoke;
+    }
 }

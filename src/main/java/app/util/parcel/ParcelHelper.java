@@ -1,7 +1,9 @@
 package app.util.parcel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,8 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import app.ads.AdManager;
 import app.util.geometry.Vector2;
-import matrix.exception.NullArgumentException;
+import org.apache.commons.math3.exception.NullArgumentException;
+import mkisly.card.game.fenlelia.R;
+import ui.dialog.BaseDialog;
+import ui.dialog.DoubleButtonDialog;
+import ui.dialog.SkinManager;
 
 /**
  * Static helpers shared by the game, the menu and the renderer.
@@ -98,5 +105,25 @@ public class ParcelHelper {
         if (o == null) {
             throw new NullArgumentException();
         }
+    }
+
+    // ---- main menu ----
+
+    /** The ad manager of the app, created on first use. */
+    public static AdManager getAdManager() {
+        if (AdManager.instance == null) {
+            AdManager.instance = new AdManager();
+        }
+        return AdManager.instance;
+    }
+
+    /** The joke dialog: share button on the left, the next action on the right. */
+    public static void showJokeDialog(Activity activity, String joke, View.OnClickListener share, View.OnClickListener next) {
+        int backgroundId = SkinManager.getSkin() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
+        DoubleButtonDialog dialog = new DoubleButtonDialog(activity, backgroundId);
+        dialog.setTitleAndMessage(activity.getString(R.string.app_name), joke);
+        dialog.setButtons(R.id.dialogButtonA, R.string.term_button_share, share);
+        dialog.setButtons(R.id.dialogButtonB, R.string.term_button_next, next);
+        BaseDialog.showIfActive(activity, dialog);
     }
 }

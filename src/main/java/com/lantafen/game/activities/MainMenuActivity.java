@@ -35,8 +35,7 @@ import app.transport.queue.ChannelQueues;
 import app.transport.queue.ClientQueueChannel;
 import core.runtime.game.session.GameSession;
 import d.c.b.b.a.f0.a.a3;
-import app.util.parcel.i;
-import shared.ads.mobile.core.AdDrawables;
+import app.util.parcel.ParcelHelper;
 import app.ads.AdLoadListener;
 import app.ads.AdManager;
 import ads.banner.AdBannerView;
@@ -47,14 +46,14 @@ import ui.dialog.GameSettings;
 import ui.dialog.JokesToggleListener;
 import ui.dialog.ReviewDialog;
 import ui.dialog.SettingsDialog;
+import ui.dialog.SkinManager;
 import ui.dialog.SoundToggleListener;
-import shared.ui.cards.game.settings.ThemeUtils;
 import ui.dialog.TimerToggleListener;
-import shared.util.AppState;
-import shared.util.ClickCounter;
-import shared.util.Clock;
-import shared.util.DismissCallback;
-import shared.util.Prefs;
+import app.ads2.AppState;
+import app.ads2.DateStamp;
+import app.ads2.DismissCallback;
+import app.ads2.PreferenceWriter;
+import app.ads2.ViewCounter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,11 +72,11 @@ public class MainMenuActivity extends Activity {
 		
         setContentView(R.layout.activity_main_mode_chooser);
         
-        AdManager singleton = i.a();
+        AdManager singleton = ParcelHelper.getAdManager();
         singleton.activity = MainMenuActivity.this;
-        Prefs.putLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", Clock.getInstance().now());
+        PreferenceWriter.saveLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", DateStamp.now().getTime2());
         a3.d().a(MainMenuActivity.this, null, new AdLoadListener(singleton, MainMenuActivity.this));
-        i.a().loadAd(MainMenuActivity.this, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2");
+        ParcelHelper.getAdManager().loadAd(MainMenuActivity.this, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2");
         
         boolean isRussianLocale = false;
         Context context = ((GameSettings)AppState.settings).context;
@@ -91,14 +90,14 @@ public class MainMenuActivity extends Activity {
         }
         
         AdBannerView adRecommend = new AdBannerView(MainMenuActivity.this);
-		Drawable iconCheckers = getResources().getDrawable(AdDrawables.ad_ic_shashki);
-		Drawable iconChess    = getResources().getDrawable(AdDrawables.ad_ic_chess);
-		Drawable iconCorners  = getResources().getDrawable(AdDrawables.ad_ic_ugolki);
-		Drawable iconNarde    = getResources().getDrawable(AdDrawables.ad_ic_narde);
-		Drawable iconSolitaire = getResources().getDrawable(AdDrawables.ad_ic_solitaire);
-		Drawable iconReversi   = getResources().getDrawable(AdDrawables.ad_ic_reversi);
-		Drawable iconFool      = getResources().getDrawable(AdDrawables.ad_ic_fool);
-		Drawable iconPoddavki  = getResources().getDrawable(AdDrawables.ad_ic_poddavki);
+		Drawable iconCheckers = getResources().getDrawable(R.drawable.ad_ic_shashki);
+		Drawable iconChess    = getResources().getDrawable(R.drawable.ad_ic_chess);
+		Drawable iconCorners  = getResources().getDrawable(R.drawable.ad_ic_ugolki);
+		Drawable iconNarde    = getResources().getDrawable(R.drawable.ad_ic_narde);
+		Drawable iconSolitaire = getResources().getDrawable(R.drawable.ad_ic_solitaire);
+		Drawable iconReversi   = getResources().getDrawable(R.drawable.ad_ic_reversi);
+		Drawable iconFool      = getResources().getDrawable(R.drawable.ad_ic_fool);
+		Drawable iconPoddavki  = getResources().getDrawable(R.drawable.ad_ic_poddavki);
 
 		List<AdItem> items = new ArrayList<>();
 		if(isRussianLocale) {
@@ -231,7 +230,7 @@ public class MainMenuActivity extends Activity {
         
         // The alarm time is one minute before now. The resulting calendar time is therefore
         // already past, so the alarm is always pushed to the same minute tomorrow.
-        long currentDate = Clock.getInstance().date.getTime();
+        long currentDate = DateStamp.now().date.getTime();
         long ONE_MINUTE_IN_MILLIS=60000;
         long t=currentDate - 1 * ONE_MINUTE_IN_MILLIS;
         Date afterAddingTenMins=new Date(t);
@@ -323,12 +322,12 @@ public class MainMenuActivity extends Activity {
 	public void onEasterJokeClicked(View v) {
 		// Acts only on a click that ClickCounter accepts with a threshold of 3; the stored count
 		// for this view is then reset so the next cycle starts from zero.
-		if(!ClickCounter.tryClick(v, 3)) {
+		if(!ViewCounter.countViewAndCheck(v, 3)) {
 			return;
 		}
 		if(v != null) {
-			if(ClickCounter.counts.containsKey(v)) {
-				ClickCounter.counts.put(v, 0);
+			if(ViewCounter.viewCounts.containsKey(v)) {
+				ViewCounter.viewCounts.put(v, 0);
 			}
 		}
 		showJokeAdIfEnabled();
@@ -351,7 +350,7 @@ public class MainMenuActivity extends Activity {
 	public void onSettingsClicked(View v) {
 		// Theme index 0 selects the tale style; any other index selects the classic one, the same
 		// split used in applyTheme.
-		int layoutId = ThemeUtils.getThemeIndex() == 0 ? R.drawable.bkg_control_tale : R.drawable.bkg_control_classic;
+		int layoutId = SkinManager.getSkin() == 0 ? R.drawable.bkg_control_tale : R.drawable.bkg_control_classic;
 		GameSettings settings = ((GameSettings)AppState.settings);
 		boolean selectedChat = settings.isUseChat();
 		boolean selectedTimer = settings.isUseTimer();
@@ -418,7 +417,7 @@ public class MainMenuActivity extends Activity {
     	// Jokes default to on when the preference is unset. When a joke is shown, its second
     	// button starts the game, and no interstitial is tried on that path.
     	if(JokeBank.shouldShowJoke() && ((GameSettings)AppState.settings).prefs.getBoolean("ShowJokes", true))  {
-    		i.a(MainMenuActivity.this, JokeBank.getNextJoke(), 
+    		ParcelHelper.showJokeDialog(MainMenuActivity.this, JokeBank.getNextJoke(), 
     				new View.OnClickListener() {
     					@Override
                         public void onClick(View v) {
@@ -433,7 +432,7 @@ public class MainMenuActivity extends Activity {
     			});
     	}
     	else {
-    		AdManager adManager = i.a();
+    		AdManager adManager = ParcelHelper.getAdManager();
     		DismissCallback onAdDone = new DismissCallback() {
 				@Override
 				public void onDismiss(Object data) {
@@ -444,28 +443,28 @@ public class MainMenuActivity extends Activity {
 			// Show the interstitial only when ads are allowed, the minimum interval since the last one
 			// and the delay since launch have passed; otherwise start the game right away
 			boolean adShown = false;
-			long minIntervalSeconds = adManager.minIntervalSeconds;
-			if (!adManager.settings.isAdFree() && adManager.interstitialAd != null && !adManager.settings.isAdPaused()) {
+			long minIntervalSeconds = adManager.reloadDelay;
+			if (!adManager.state.isAdFree() && adManager.interstitialAd != null && !adManager.state.isAdPaused()) {
 				// The request is registered whenever ads are allowed and loaded, even if a later
 				// interval or launch-delay check suppresses the show.
-				adManager.settings.registerAdRequest();
+				adManager.state.registerAdRequest();
 				if (adManager.adRequest != null) {
-					long lastShown = adManager.settings.prefs.getLong("IsFullAdShownNowKey", 0L);
+					long lastShown = adManager.state.prefs.getLong("IsFullAdShownNowKey", 0L);
 					// Interval gate: with minIntervalSeconds = 60, an ad last shown at 1,000,000
 					// ms may show again from 1,060,000 ms on. A missing key reads as 0, so the
 					// first ad is never held back by this check.
-					if (Clock.getInstance().now() - lastShown >= minIntervalSeconds * 1000L) {
+					if (DateStamp.now().getTime2() - lastShown >= minIntervalSeconds * 1000L) {
 						Context adContext = adManager.activity;
-						long launchDelay = adManager.launchDelayMillis;
+						long launchDelay = adManager.retryDelay * 1000L;
 						// The launch time is the value stored under this key in onCreate, so no
 						// interstitial appears until launchDelayMillis has passed since the menu
 						// was created; a missing value reads as 0 and lets the check pass.
 						long launchTime = adContext.getSharedPreferences("Preferences", 0).getLong("KEY_ADS_SKD_LAUNCH_TIME", 0L);
-						if (Clock.getInstance().now() - launchTime > launchDelay) {
+						if (DateStamp.now().getTime2() - launchTime > launchDelay) {
 							// The callback is set before show so the game starts when the ad is
 							// dismissed; if any gate fails, adShown stays false and the game
 							// starts immediately below, so exactly one path starts it.
-							adManager.dismissCallback = onAdDone;
+							adManager.callback = onAdDone;
 							adManager.interstitialAd.show(adManager.activity);
 							adShown = true;
 						}
@@ -521,7 +520,7 @@ public class MainMenuActivity extends Activity {
     }
     
     public final void applyTheme() {
-        int theme = ThemeUtils.getThemeIndex();
+        int theme = SkinManager.getSkin();
         
         final RadioGroup uiRadioGroup = (RadioGroup)findViewById(R.id.uiRadioGroup);
         RelativeLayout mainPage = (RelativeLayout)findViewById(R.id.mainPage);
@@ -547,7 +546,7 @@ public class MainMenuActivity extends Activity {
     
     public final void showJokeAdIfEnabled() {
     	if(JokeBank.hasJoke()) {
-    		i.a(MainMenuActivity.this, JokeBank.getNextJoke(), 
+    		ParcelHelper.showJokeDialog(MainMenuActivity.this, JokeBank.getNextJoke(), 
     				new View.OnClickListener() {
     					@Override
                         public void onClick(View v) {
@@ -566,7 +565,7 @@ public class MainMenuActivity extends Activity {
     }
 	
     public static void startGame(final MainMenuActivity mainMenu, final GameActivity.GameParams params) {
-    	i.i_3 = mainMenu.getApplicationContext();
+    	ParcelHelper.context = mainMenu.getApplicationContext();
     	
         int playerCount = params.playerCount;
 		String avatar = params.avatar;
@@ -585,16 +584,16 @@ public class MainMenuActivity extends Activity {
     	// The four-player game uses a different nickname order and avatar order than the two- and
     	// three-player games.
     	if (playerCount == 4) {
-    		botNames[0] = i.a(R.string.default_bot_nick_3);
-    		botNames[1] = i.a(R.string.default_bot_nick_1);
-    		botNames[2] = i.a(R.string.default_bot_nick_2);
+    		botNames[0] = ParcelHelper.getStringResource(R.string.default_bot_nick_3);
+    		botNames[1] = ParcelHelper.getStringResource(R.string.default_bot_nick_1);
+    		botNames[2] = ParcelHelper.getStringResource(R.string.default_bot_nick_2);
 			players[1] = new PlayerSeat(null, new PlayerInfo("avatar_3.png", botNames[0]));
 			players[2] = new PlayerSeat(null, new PlayerInfo("avatar_2.png", botNames[1]));
 			players[3] = new PlayerSeat(null, new PlayerInfo("avatar_1.png", botNames[2]));
     	}
     	else {
-    		botNames[0] = i.a(R.string.default_bot_nick_1);
-    		botNames[1] = i.a(R.string.default_bot_nick_2);
+    		botNames[0] = ParcelHelper.getStringResource(R.string.default_bot_nick_1);
+    		botNames[1] = ParcelHelper.getStringResource(R.string.default_bot_nick_2);
 			players[1] = new PlayerSeat(null, new PlayerInfo("avatar_2.png", botNames[0]));
 			if(players.length == 3) {
 				players[2] = new PlayerSeat(null, new PlayerInfo("avatar_1.png", botNames[1]));
