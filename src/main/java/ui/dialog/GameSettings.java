@@ -60,12 +60,10 @@ public class GameSettings extends AppState {
 		String resultString = "";
 		String currentHistory = prefs.getString(GAMES_HISTORY_KEY, "");
 		
-		// This compares references with ==, not string contents, so the branch depends on whether
-		// getString returned the same empty-string instance.
-		if(currentHistory == "") {
-			resultString = new StringBuilder().append(currentHistory).append(";").append(userResult).toString();
+		if(currentHistory.isEmpty()) {
+			resultString = new StringBuilder().append(currentHistory).append(userResult).toString();
 		} else {
-			resultString = StringUtils.toBuilder(currentHistory).append(Integer.toString(userResult)).toString();
+			resultString = StringUtils.toBuilder(currentHistory).append(";").append(Integer.toString(userResult)).toString();
 		}
 		
 		prefs.edit().putString(GAMES_HISTORY_KEY, resultString).commit();

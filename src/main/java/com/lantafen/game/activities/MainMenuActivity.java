@@ -501,10 +501,9 @@ public class MainMenuActivity extends Activity {
 
         // Any active network counts as online, whether or not it is connected.
         boolean isOnline = ((GameSettings)AppState.settings).connectivityManager.getActiveNetworkInfo() != null;
-        // The button is only ever INVISIBLE or GONE, never VISIBLE. INVISIBLE keeps its layout
-        // space (2 to 5 wins while a network is active); GONE removes it.
+        // The button shows after 2 to 5 wins while a network is active; otherwise GONE removes it.
         if (isOnline && wins >= 2 && wins <= 5) {
-            button.setVisibility(View.INVISIBLE);
+            button.setVisibility(View.VISIBLE);
         } 
         else {
             button.setVisibility(View.GONE);
