@@ -1,5 +1,7 @@
 package ui.dialog;
 
+import mkisly.card.game.fenlelia.R;
+
 public class ResourceIds {
 	
 	/**
