@@ -457,7 +457,7 @@ public class MainMenuActivity extends Activity {
 						Context adContext = adManager.activity;
 						long launchDelay = adManager.retryDelay * 1000L;
 						// The launch time is the value stored under this key in onCreate, so no
-						// interstitial appears until launchDelayMillis has passed since the menu
+						// interstitial appears until launchDelay has passed since the menu
 						// was created; a missing value reads as 0 and lets the check pass.
 						long launchTime = adContext.getSharedPreferences("Preferences", 0).getLong("KEY_ADS_SKD_LAUNCH_TIME", 0L);
 						if (DateStamp.now().getTime2() - launchTime > launchDelay) {
