@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.text.StringUtils;
 
-import app.core.AppState;
+import app.ads2.AppState;
 
 /**
  * Typed access to the game preferences. Every boolean setting defaults to true when it is unset.
@@ -45,6 +45,10 @@ public class GameSettings extends AppState {
 	public int getJokeIndex() {
 		return prefs.getInt(JOKE_INDEX_KEY, 0);
 	}
+
+	public void setJokeIndex(int index) {
+		prefs.edit().putInt(JOKE_INDEX_KEY, index).commit();
+	}
 	
 	/**
 	 * Any non-negative result counts as a win. The result is appended to the stored history
@@ -56,12 +60,10 @@ public class GameSettings extends AppState {
 		String resultString = "";
 		String currentHistory = prefs.getString(GAMES_HISTORY_KEY, "");
 		
-		// This compares references with ==, not string contents, so the branch depends on whether
-		// getString returned the same empty-string instance.
-		if(currentHistory == "") {
-			resultString = new StringBuilder().append(currentHistory).append(";").append(userResult).toString();
+		if(currentHistory.isEmpty()) {
+			resultString = new StringBuilder().append(currentHistory).append(userResult).toString();
 		} else {
-			resultString = StringUtils.toBuilder(currentHistory).append(Integer.toString(userResult)).toString();
+			resultString = StringUtils.toBuilder(currentHistory).append(";").append(Integer.toString(userResult)).toString();
 		}
 		
 		prefs.edit().putString(GAMES_HISTORY_KEY, resultString).commit();
