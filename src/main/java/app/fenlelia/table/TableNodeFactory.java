@@ -1,7 +1,7 @@
 package app.fenlelia.table;
 
 import ui.dialog.GameSettings;
-import common.ui.base.app.dialog.ThemeSettings;
+import ui.dialog.SkinManager;
 import app.ads2.AppState;
 import engine.android.core.assets.EntityService;
 import engine.android.core.assets.atlas.Texture;
@@ -35,7 +35,7 @@ public class TableNodeFactory {
                             TextureAtlas animationPack, TextureAtlas cardsPack) {
         SpriteNode background = new SpriteNode(picPack.textures.get("glade.png"));
         this.putNode(TableScreen.NODE_FLAG_GLAD, background);
-        boolean renderBlend = ThemeSettings.get().useBlend;
+        boolean renderBlend = SkinManager.currentAtlas().useBlend;
         // Tries the JPEG background first, then the PNG one.
         Texture glade = animationPack.textures.get("bg.jpg");
         if (glade == null) {
@@ -141,7 +141,7 @@ public class TableNodeFactory {
     public final AbstractNode createEmptyLabel() {
         // The name color comes from the active theme at creation time; a later theme change does
         // not update existing labels.
-        Color2 color = Color2.fromArgb(ThemeSettings.get().panelColorArgb);
+        Color2 color = Color2.fromArgb(SkinManager.currentAtlas().panelColorArgb);
         EntityService entityManager = ComponentRegistry.getComponent(EntityService.class);
         TextNode label = new TextNode(entityManager.fonts.get("pelmeshka"), 9);
         label.color.set(color.getRed(), color.getGreen(), color.getBlue(), 1);

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import ui.dialog.BaseDialog;
 import ui.dialog.GameSettings;
-import common.ui.base.app.dialog.ThemeSettings;
+import ui.dialog.SkinManager;
 import app.ads2.AppState;
 import app.ads2.DismissCallback;
 import app.ads2.AdTimer;
@@ -258,7 +258,7 @@ public class TableScreen implements Updatable {
                     }
                 };
                 // The background drawable depends on whether theme index 0 is active.
-                boolean classic = ThemeSettings.getThemeIndex() == 0;
+                boolean classic = SkinManager.getSkin() == 0;
                 int resource = classic
                         ? R.drawable.bkg_control_tale_2
                         : R.drawable.bkg_control_classic_3;
