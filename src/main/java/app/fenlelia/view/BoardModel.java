@@ -2,6 +2,7 @@ package app.fenlelia.view;
 
 import app.model.cards.CardGroup;
 import app.registry.Updatable;
+import cardgame.model.CardUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +42,11 @@ public class BoardModel implements Updatable {
 
     public int firstGroupId;
 
+    /**
+     * The stock starts with the whole deck; the server's moves take the cards from it.
+     */
     public BoardModel() {
+        trumpPile.cards.addAll(CardUtils.fullDeck());
         groupsBySeat.put(trumpPile.seatId, trumpPile);
         groupsBySeat.put(discardPile.seatId, discardPile);
     }

@@ -70,7 +70,7 @@ public class PileViewRegistry implements Updatable {
         hand.slots.padding = w * 0.9f;
         hand.slots.minSize = factory.cardWidth;
         hand.slots.baseSize = factory.cardHeight;
-        hand.slots.maxSize = h;
+        hand.slots.maxSize = h - factory.cardHeight * 0.2f;
         views.put(board.hand, hand);
 
         TopLayout topLeft = new TopLayout(factory, tweenManager, board.topLeftSeat, gameState);

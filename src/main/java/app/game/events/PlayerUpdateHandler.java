@@ -13,7 +13,7 @@ import cardgame.engine.event.message.PlayerJoinMessage;
  *
  * <p>Identifies the seat of the new player (top-left, top-right or top-new) based on the local
  * player's position at the table and updates {@link GameState} and {@link TableScreen} panels;
- * displays player name and panel color accordingly.
+ * displays player name and avatar accordingly.
  */
 public class PlayerUpdateHandler extends BaseEventHandler {
     
@@ -97,7 +97,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
     
     /**
      * Binds the player id to the top-left view in BoardModel, records the seat in GameState, and
-     * then sets the name label and panel color on the table.
+     * then sets the name label and avatar on the table.
      */
     public final void updateTopLeftPlayer(PlayerInfo playerInfo) {
         BoardModel model = ComponentRegistry.getComponent(BoardModel.class);
@@ -112,8 +112,8 @@ public class PlayerUpdateHandler extends BaseEventHandler {
         
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_LEFT_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_LEFT_PLAYER,
-                                                                        playerInfo.getAppearance().getColor());
+        ComponentRegistry.getComponent(TableScreen.class).showSpeech(GameState.Seat.TOP_LEFT_PLAYER,
+                                                                        playerInfo.getAppearance().getAvatar());
     }
     
     /**
@@ -129,8 +129,8 @@ public class PlayerUpdateHandler extends BaseEventHandler {
         
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_RIGHT_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_RIGHT_PLAYER,
-                                                                        playerInfo.getAppearance().getColor());
+        ComponentRegistry.getComponent(TableScreen.class).showSpeech(GameState.Seat.TOP_RIGHT_PLAYER,
+                                                                        playerInfo.getAppearance().getAvatar());
     }
     
     /**
@@ -147,7 +147,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
         
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(GameState.Seat.TOP_NEW_PLAYER,
                                                                        playerInfo.getAppearance().getName());
-        ComponentRegistry.getComponent(TableScreen.class).setPanelColor(GameState.Seat.TOP_NEW_PLAYER,
-                                                                        playerInfo.getAppearance().getColor());
+        ComponentRegistry.getComponent(TableScreen.class).showSpeech(GameState.Seat.TOP_NEW_PLAYER,
+                                                                        playerInfo.getAppearance().getAvatar());
     }
 }

@@ -1,6 +1,7 @@
 package app.game.state;
 
 import app.game.state.drag.states.DragState;
+import app.game.state.drag.states.ThrowState;
 import app.registry.ComponentRegistry;
 import app.registry.Updatable;
 import app.util.pool.ObjectPool;
@@ -37,7 +38,10 @@ public class GameState implements Updatable {
     public final Map<Integer, Seat> seats = new HashMap<>();
     public final Map<Seat, SeatInfo> seatInfos = new EnumMap<>(Seat.class);
 
-    public DragState state;
+    /**
+     * Until the server asks the human for a move, nothing may be dragged.
+     */
+    public DragState state = new ThrowState();
     public boolean gameOver;
     public Card trumpCard;
     public int playerCount;

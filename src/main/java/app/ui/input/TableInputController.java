@@ -80,8 +80,9 @@ public class TableInputController {
     // Returns the previous state to the pool and activates the new one.
     public void setState(InputState newState) {
         // The old state goes back to the pool before the new one is set; in the constructor
-        // activeState is still null.
-        ObjectPool.instance.recycle(activeState);
+        // there is none yet.
+        if (activeState != null)
+            ObjectPool.instance.recycle(activeState);
         activeState = newState;
         // Every new state starts anchored at the cursor, which stays at 0,0 here.
         activeState.setAnchor(cursor.x, cursor.y);

@@ -41,7 +41,7 @@ public class StackLayout extends BaseAnchorPainter {
             case ANIMATING_BACK,
                     ANIMATING_TO_TARGET,
                     IDLE:
-                if (((ActiveDragState) drag).lifted) {
+                if (drag instanceof ActiveDragState && ((ActiveDragState) drag).lifted) {
                     // While the drag is active, the carousel level and the scale passed to
                     // addHandles both follow the drag progress; otherwise the carousel is expanded
                     // and the scale stays 0.5.
