@@ -72,7 +72,7 @@ public class RetaliationStateHandler extends BaseEventHandler {
                 pileWrapper.setDefend(iterator.next());
                 nonFocusableTargets.add(pileWrapper);
             } else {
-                pileWrapper.setAttack(group.findCard(pile.get(0).getSuit(), pile.get(0).getRank()));
+                pileWrapper.setAttack(group.findCard(pile.get(0).getRank(), pile.get(0).getSuit()));
                 focusableTargets.add(pileWrapper);
             }
         }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -20,6 +24,11 @@ import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
 import app.game.state.GameState;
+import app.game.state.drag.states.EmptySlotState;
+import app.game.state.drag.states.PileState;
+import app.game.state.drag.states.SingleCardState;
+import app.hittest.HitTester;
+import node.ButtonNode;
 import app.util.geometry.Region;
 import cardgame.model.Card;
 import node.AbstractNode;
@@ -46,11 +55,91 @@ public class GameActivityTest {
 
     /** Draws frames until the condition holds. */
     void frames(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             game.onDrawFrame(null);
             Thread.sleep(5);
+        }
+    }
+
+    static GameState state() {
+        return ComponentRegistry.getComponent(GameState.class);
+    }
+
+    static CardView view(Card card) {
+        return ComponentRegistry.getComponent(CardViewFactory.class).create(card);
+    }
+
+    void touch(int action, float x, float y) {
+        game.dispatchTouch(action, x / 1080f, y / 1920f);
+    }
+
+    /** A point of the card that no card drawn above it covers. */
+    static float[] pointOn(CardView card) {
+        List<AbstractNode> hand = new ArrayList<>();
+        for (Card c : board().hand.readonlyCards) hand.add(view(c));
+        Region b = card.getBounds();
+        for (float y = b.start.y + 5; y < b.end.y; y += 10)
+            for (float x = b.start.x + 5; x < b.end.x; x += 10)
+                if (HitTester.hit(x, y, hand) == card) return new float[]{x, y};
+        throw new AssertionError("card hidden");
+    }
+
+    /** Presses the card, holds, moves it to (x, y) and lets go. */
+    void drag(CardView card, float x, float y) throws InterruptedException {
+        float[] p = pointOn(card);
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_MOVE, p[0], p[1] - 20);
+        Thread.sleep(80);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void tap(AbstractNode node) {
+        Region b = node.getBounds();
+        float x = (b.start.x + b.end.x) / 2, y = (b.start.y + b.end.y) / 2;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    static TableScreen table() {
+        return ComponentRegistry.getComponent(TableScreen.class);
+    }
+
+    static boolean attached(ButtonNode button) {
+        return table().bottomPlayerSprite.children.contains(button);
+    }
+
+    /** Waits for the human's turn: attack, a defence to give (take button shown) or a throw-in (done button shown). */
+    void awaitTurn() throws InterruptedException {
+        frames(() -> state().gameOver || state().state instanceof SingleCardState
+                || state().state instanceof PileState && attached(table().button)
+                || state().state instanceof EmptySlotState && attached(table().secondButton));
+    }
+
+    static Card beating(Card attack) {
+        String trump = state().getTrumpSuit();
+        for (Card c : board().hand.readonlyCards)
+            if (c.suit.equals(attack.suit) ? c.order > attack.order : c.suit.equals(trump) && !attack.suit.equals(trump))
+                return c;
+        return null;
+    }
+
+    /** Answers the human's turn by touches: attacks with the first card, beats each attack or takes, passes throw-ins. */
+    void play() throws InterruptedException {
+        if (state().state instanceof SingleCardState) {
+            drag(view(board().hand.readonlyCards.get(0)), 540, 700);
+        } else if (state().state instanceof PileState) {
+            for (PileState.Pile pile : new ArrayList<>(((PileState) state().state).openPiles)) {
+                Card card = beating(pile.attack);
+                if (card == null) break;
+                CardView target = view(pile.attack);
+                drag(view(card), target.position.x, target.position.y);
+            }
+            if (state().state instanceof PileState) tap(table().button);
+        } else if (state().state instanceof EmptySlotState) {
+            tap(table().secondButton);
         }
     }
 
@@ -93,5 +182,14 @@ public class GameActivityTest {
     static void assertInside(AbstractNode node) {
         Region bounds = node.getBounds();
         assertTrue(node + " " + bounds.start + " " + bounds.end, bounds.start.x >= -1 && bounds.start.y >= -1 && bounds.end.x <= 1081 && bounds.end.y <= 1921);
+    }
+
+    @Test(timeout = 240000)
+    public void wholeGameByTouches() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        while (!state().gameOver) {
+            awaitTurn();
+            play();
+        }
     }
 }

@@ -28,7 +28,8 @@ public class StackLayout extends BaseAnchorPainter {
 
     public StackLayout(BoardModel boardModel, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
-        this.slots = new Carousel(boardModel.groups.size());
+        // One item for every card a hand can hold: the whole deck.
+        this.slots = new Carousel(36);
     }
 
     @Override
