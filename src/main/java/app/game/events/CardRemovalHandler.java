@@ -22,7 +22,7 @@ public class CardRemovalHandler extends BaseEventHandler {
         // matching group causes a NullPointerException.
         for (CardPair cardAndSlot : message.getPayload().getRemovals()) {
             CardGroup group = player.findGroup(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
-            Card card = group.findCard(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
+            Card card = group.findCard(cardAndSlot.getCard().getRank(), cardAndSlot.getCard().getSuit());
             group.cards.remove(card);
             player.hand.addCard(card);
         }

@@ -55,7 +55,7 @@ public class SelectionUpdateHandler extends BaseEventHandler {
         for (CardInfo selectedCard : requestThrowInsMessage.getPayload().getCardRefs()) {
             // Throwable cards are resolved against the hand. If a ref is not found, findCard's
             // result is still added to the list.
-            selectedCards.add(player.hand.findCard(selectedCard.getSuit(), selectedCard.getRank()));
+            selectedCards.add(player.hand.findCard(selectedCard.getRank(), selectedCard.getSuit()));
         }
         
         // disable the rest of cards

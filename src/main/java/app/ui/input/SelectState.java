@@ -1,6 +1,9 @@
 package app.ui.input;
 
 import app.fenlelia.view.CardView;
+import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
+import app.registry.ComponentRegistry;
 import app.hittest.HitTester;
 import app.input.TouchHandlerList;
 import app.util.geometry.Vector2;
@@ -19,6 +22,8 @@ public class SelectState extends InputState {
 
     @Override
     public boolean touchDown(float screenX, float screenY) {
+        // Cards can be picked up only while the human is asked for a move.
+        if (!(ComponentRegistry.getComponent(GameState.class).state instanceof ActiveDragState)) return false;
         cardActors.clear();
 
         // Creates a view for each card in the group, then hit-tests the touch against them.

@@ -161,7 +161,7 @@ public class GameActivity extends GlActivity {
         }
 
         /**
-         * Sizes the nodes to the surface, then places them: the human's stump at the bottom left,
+         * Sizes the nodes to the surface, then places them: the human's stump on the left above the hand,
          * the others along the top, names under the stumps, speech bubbles beside them, the stock on
          * the left.
          */
@@ -187,7 +187,7 @@ public class GameActivity extends GlActivity {
 
             AbstractNode stump = table.getNode(0);
             float sw = stump.size.x, sh = stump.size.y;
-            place(0, 0.02f * w, h - sh - 0.02f * h);
+            place(0, 0.02f * w, h - sh - 2 * factory.cardHeight);
             place(2, 0.02f * w, 0.02f * h);
             place(1, w - sw - 0.02f * w, 0.02f * h);
             place(41, (w - sw) / 2, 0.02f * h);

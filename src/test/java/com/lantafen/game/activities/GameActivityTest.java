@@ -25,6 +25,8 @@ import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
 import app.game.state.GameState;
 import app.game.state.drag.states.EmptySlotState;
+import app.game.state.drag.states.FinishedState;
+import app.model.cards.CardGroup;
 import app.game.state.drag.states.PileState;
 import app.game.state.drag.states.SingleCardState;
 import app.hittest.HitTester;
@@ -96,7 +98,9 @@ public class GameActivityTest {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    void tap(AbstractNode node) {
+    void tap(AbstractNode node) throws InterruptedException {
+        long end = System.currentTimeMillis() + 100;
+        frames(() -> System.currentTimeMillis() > end);
         Region b = node.getBounds();
         float x = (b.start.x + b.end.x) / 2, y = (b.start.y + b.end.y) / 2;
         touch(MotionEvent.ACTION_DOWN, x, y);
@@ -126,6 +130,21 @@ public class GameActivityTest {
         return null;
     }
 
+    /** Plays the human's turns by touches until the condition holds at one of them. */
+    void playUntil(BooleanSupplier done) throws InterruptedException {
+        awaitTurn();
+        while (!done.getAsBoolean()) {
+            assertTrue("game over first", !state().gameOver);
+            play();
+            awaitTurn();
+        }
+    }
+
+    static PileState.Pile open() {
+        return state().state instanceof PileState && !((PileState) state().state).openPiles.isEmpty()
+                ? ((PileState) state().state).openPiles.get(0) : null;
+    }
+
     /** Answers the human's turn by touches: attacks with the first card, beats each attack or takes, passes throw-ins. */
     void play() throws InterruptedException {
         if (state().state instanceof SingleCardState) {
@@ -135,7 +154,7 @@ public class GameActivityTest {
                 Card card = beating(pile.attack);
                 if (card == null) break;
                 CardView target = view(pile.attack);
-                drag(view(card), target.position.x, target.position.y);
+                drag(view(card), target.position.x + target.size.x / 2, target.position.y + target.size.y / 2);
             }
             if (state().state instanceof PileState) tap(table().button);
         } else if (state().state instanceof EmptySlotState) {
@@ -191,5 +210,109 @@ public class GameActivityTest {
             awaitTurn();
             play();
         }
+    }
+
+    @Test(timeout = 120000)
+    public void computerAttackMovesItsCardAndLightsItsSeat() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> open() != null);
+        settle();
+        TableScreen table = table();
+        CardView attack = view(open().attack);
+        assertSame(attack.face, attack.texture);
+        assertInside(attack);
+        assertSame(table.getPanel(GameState.Seat.TOP_LEFT_PLAYER), table.currentPanel);
+        assertEquals(1f, table.currentPanel.opacity, 0);
+        assertTrue(table.getNode(22).opacity > 0);
+    }
+
+    @Test(timeout = 60000)
+    public void stockShowsCardsLeft() throws Exception {
+        open(R.id.radioButtonThreePlayers);
+        awaitTurn();
+        TextNode count = (TextNode) table().getNode(31);
+        assertEquals(String.valueOf(board().trumpPile.readonlyCards.size()), count.text);
+        assertEquals(1f, count.opacity, 0);
+    }
+
+    @Test(timeout = 120000)
+    public void attackByDraggingACardUp() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> state().state instanceof SingleCardState);
+        Card card = board().hand.readonlyCards.get(0);
+        drag(view(card), 540, 700);
+        assertTrue(board().groups.get(0).readonlyCards.contains(card));
+        assertTrue(state().state instanceof FinishedState);
+        frames(() -> board().groups.get(0).readonlyCards.size() == 2 || board().hand.readonlyCards.size() > 5);
+    }
+
+    @Test(timeout = 120000)
+    public void beatEachAttackOrGetTheRefusedCardBack() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> open() != null);
+        Card attack = open().attack;
+        Card wrong = null;
+        for (Card c : board().hand.readonlyCards)
+            if (c.suit.equals(attack.suit) ? c.order < attack.order : !c.suit.equals(state().getTrumpSuit())) wrong = c;
+        if (wrong != null) {
+            Card refused = wrong;
+            drag(view(wrong), view(attack).position.x, view(attack).position.y);
+            frames(() -> board().hand.readonlyCards.contains(refused) && board().groups.get(0).readonlyCards.size() == 1);
+            settle();
+            playUntil(() -> open() != null);
+            attack = open().attack;
+        }
+        Card beat = beating(attack);
+        if (beat == null) return;
+        drag(view(beat), view(attack).position.x + view(attack).size.x / 2, view(attack).position.y + view(attack).size.y / 2);
+        assertTrue(state().state instanceof FinishedState);
+        frames(() -> board().findGroup(beat.suit, beat.rank) != null && !board().hand.readonlyCards.contains(beat));
+    }
+
+    @Test(timeout = 120000)
+    public void throwInByDraggingUpThenDone() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> state().state instanceof EmptySlotState);
+        Card card = ((EmptySlotState) state().state).cards.get(0);
+        int onTable = 0;
+        for (CardGroup g : board().groups) onTable += g.readonlyCards.size();
+        drag(view(card), 540, 700);
+        assertTrue(board().findGroup(card.suit, card.rank) != null);
+        if (state().state instanceof EmptySlotState) tap(table().secondButton);
+        assertTrue(state().state instanceof FinishedState);
+        assertTrue(view(board().hand.readonlyCards.get(0)).tags.isEmpty());
+    }
+
+    @Test(timeout = 120000)
+    public void takeButtonGivesUpAndCardsGoToTheHand() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> open() != null);
+        Card attack = open().attack;
+        tap(table().button);
+        assertTrue(state().state instanceof FinishedState);
+        frames(() -> board().hand.readonlyCards.contains(attack));
+    }
+
+    @Test(timeout = 120000)
+    public void handCardDroppedOnTheHandTakesThatPlaceAndATapReturnsIt() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        frames(() -> board().hand.readonlyCards.size() == 6);
+        settle();
+        Card first = board().hand.readonlyCards.get(0);
+        drag(view(first), 540, 300);
+        assertEquals(6, board().hand.readonlyCards.size());
+        playUntil(() -> state().state instanceof SingleCardState);
+        settle();
+        List<Card> hand = board().hand.readonlyCards;
+        Card moved = hand.get(0);
+        CardView target = view(hand.get(hand.size() - 1));
+        drag(view(moved), target.position.x + target.size.x / 2, target.position.y + target.size.y / 2);
+        assertEquals(6, hand.size());
+        assertTrue(hand.indexOf(moved) > 0);
+        float[] p = pointOn(view(moved));
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        assertTrue(hand.contains(moved));
+        assertTrue(state().state instanceof SingleCardState);
     }
 }
