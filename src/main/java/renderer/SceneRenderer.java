@@ -75,6 +75,7 @@ public class SceneRenderer {
             }
             ComponentRegistry.components.clear();
             ObjectPool.instance.pools.clear();
+            SpriteManager.instance.sprites.clear();
             this.activity.finish();
             return;
         }

@@ -5,9 +5,12 @@ import app.game.action.Action;
 import app.game.action.SetupGameAction;
 import cardgame.engine.CardGame;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Plays one game on the calling thread: sets it up with the seats, then runs the queued turns
- * until none is left, which happens once the game is over.
+ * until none is left, which happens once the game is over. An interrupt (the table was left) ends
+ * it early.
  */
 public class GameTaskRunner implements Runnable {
     public final PlayerSeat[] players;
@@ -22,9 +25,13 @@ public class GameTaskRunner implements Runnable {
         game.rules = new Fenlelia.Rules(players.length);
         SetupGameAction setup = new SetupGameAction();
         setup.players = players;
-        game.runAction(setup);
-        for (Action action; (action = game.actionQueue.poll()) != null; ) {
-            game.runAction(action);
+        try {
+            game.runAction(setup);
+            for (Action action; (action = game.actionQueue.poll()) != null; ) {
+                game.runAction(action);
+            }
+        } catch (CancellationException e) {
+            // interrupted while waiting for a player: the game ends here
         }
     }
 }

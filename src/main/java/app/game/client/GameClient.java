@@ -3,6 +3,7 @@ package app.game.client;
 import app.registry.ComponentRegistry;
 import app.util.parcel.ParcelHelper;
 import cardgame.engine.event.GameEvent;
+import core.runtime.game.session.GameSession;
 
 public class GameClient extends BaseGameClient {
 
@@ -26,11 +27,12 @@ public class GameClient extends BaseGameClient {
     public void disconnect() {
         GameConnection connection = ComponentRegistry.getComponent(GameConnection.class);
         if (connection != null) {
-            // Clearing connected ends the receive loop only after its current blocking receive
-            // returns.
+            // The receive loop ends once GameConnection.update interrupts its blocking receive.
             connection.channel.disconnect();
             connection.connected = false;
         }
+        // the game thread waiting for this player ends too
+        if (GameSession.thread != null) GameSession.thread.interrupt();
     }
 
 

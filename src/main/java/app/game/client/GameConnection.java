@@ -20,6 +20,8 @@ public class GameConnection implements Updatable {
     public void update() {
         // Clears the inbox without taking its lock, unlike nextMessage.
         connected = false;
+        // wakes the receive loop from its blocking receive, so the receiver thread ends
+        if (receiver != null) receiver.interrupt();
         receiver = null;
         inbox.clear();
     }

@@ -4,6 +4,8 @@ import android.util.Log;
 import app.transport.queue.ChannelQueues;
 import app.transport.queue.ServerQueueChannel;
 
+import java.util.concurrent.CancellationException;
+
 public class ReceiveLoop implements Runnable{
 
     public final GameConnection connection;
@@ -18,15 +20,19 @@ public class ReceiveLoop implements Runnable{
         // channel.
         connection.channel = new ServerQueueChannel(ChannelQueues.instance);
         connection.connected = true;
-        while (connection.connected) {
-            String msg = connection.channel.receive();
-            if (msg != null) {
-                // Locks on the same inbox as nextMessage, because LinkedList is not thread-safe.
-                synchronized (connection.inbox) {
-                    Log.i("YanLogger", "[RECEIVED] "+msg);
-                    connection.inbox.add(msg);
+        try {
+            while (connection.connected) {
+                String msg = connection.channel.receive();
+                if (msg != null) {
+                    // Locks on the same inbox as nextMessage, because LinkedList is not thread-safe.
+                    synchronized (connection.inbox) {
+                        Log.i("YanLogger", "[RECEIVED] "+msg);
+                        connection.inbox.add(msg);
+                    }
                 }
             }
+        } catch (CancellationException e) {
+            // interrupted on disconnect: the receiver ends
         }
     }
 }

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 public class LocalHinter extends AbstractHinter {
 
@@ -60,7 +61,7 @@ public class LocalHinter extends AbstractHinter {
         try {
             Thread.sleep(ParcelHelper.randomInt(1500, 2500));
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            throw new CancellationException();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.transport.queue;
 
 import java.util.Queue;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class ChannelQueues {
@@ -18,12 +19,12 @@ public class ChannelQueues {
 
     // Blocks, checking every 300 ms, until the queue has a message.
     public final String receive(Queue<String> queue){
-        // An interrupt is logged and ignored, so this loop keeps waiting until a message arrives.
+        // An interrupt ends the wait with CancellationException: the game was left.
         while(queue.isEmpty()){
             try{
                 Thread.sleep(300);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                throw new CancellationException();
             }
         }
         return queue.poll();
