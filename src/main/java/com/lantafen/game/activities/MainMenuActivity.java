@@ -136,7 +136,7 @@ public class MainMenuActivity extends Activity {
 					"Реверси популярна в Японии, как шашки в других странах;" +
 					"Онлайн, рейтинг ELO, история онлайн-игр, таблицы лидеров;" +
 					"Множество красивых досок"));
-			items.add(new AdItem(iconFool, "gamestudio.card.game.fenlelia",
+			items.add(new AdItem(iconFool, "mkisly.card.game.fenlelia",
 					"Дурак",
 					"Красивые старинные классические карты;" +
 					"Удобный интерфейс;" +
@@ -186,7 +186,7 @@ public class MainMenuActivity extends Activity {
 					"Reversi is popular in Japan as Checkers in other countries;" + 
 					"Online, ELO rating, online games history, leaderboards;" + 
 					"Many beautiful boards"));
-			items.add(new AdItem(iconFool, "gamestudio.card.game.fenlelia", 
+			items.add(new AdItem(iconFool, "mkisly.card.game.fenlelia", 
 					"Fenlelia", 
 					"Beautiful old classic cards;" + 
 					"User-friendly interface;" + 
