@@ -1,7 +1,7 @@
 package app.ui.render.layout.flow;
 
-import app.AppState;
-import app.fenlelia.state.GameState;
+import app.ads2.AppState;
+import app.game.state.GameState;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;

@@ -1,8 +1,8 @@
 package app.ui.render.layout.flow;
 
-import app.fenlelia.state.GameState;
-import app.fenlelia.state.drag.ActiveDragState;
-import app.fenlelia.state.drag.DragState;
+import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
+import app.game.state.drag.states.DragState;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
@@ -33,7 +33,7 @@ public class StackLayout extends BaseAnchorPainter {
 
     @Override
     public void refresh() {
-        DragState drag = ComponentRegistry.getComponent(GameState.class).dragState;
+        DragState drag = ComponentRegistry.getComponent(GameState.class).state;
 
         float amount = 0.5f;
         float alpha = 1.0f;
@@ -41,7 +41,7 @@ public class StackLayout extends BaseAnchorPainter {
             case ANIMATING_BACK,
                     ANIMATING_TO_TARGET,
                     IDLE:
-                if (((ActiveDragState) drag).active) {
+                if (((ActiveDragState) drag).lifted) {
                     // While the drag is active, the carousel level and the scale passed to
                     // addHandles both follow the drag progress; otherwise the carousel is expanded
                     // and the scale stays 0.5.

@@ -1,6 +1,6 @@
 package app.ui.render.layout.flow;
 
-import app.fenlelia.state.GameState;
+import app.game.state.GameState;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
 import app.layout.anchor.BaseAnchorPainter;
@@ -76,7 +76,7 @@ public class TopLayout extends BaseAnchorPainter {
         }
 
         // Mode 4 lines the cards up along the edge instead of fanning them
-        if (source.mode == 4) {
+        if (source.playerCount == 4) {
             arranger.arrange(items);
         } else {
             path.layout(items);
