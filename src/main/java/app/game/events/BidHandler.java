@@ -1,7 +1,7 @@
 package app.game.events;
 
-import app.core.AppState;
-import app.core.UiScheduler;
+import app.ads2.AppState;
+import app.ads2.AdTimer;
 import app.fenlelia.table.DelayedDialogListener;
 import app.fenlelia.table.TableScreen;
 import app.game.state.GameState;
@@ -10,7 +10,7 @@ import cardgame.engine.event.GameEvent;
 import cardgame.engine.event.message.GameOverMessage;
 import ui.dialog.GameSettings;
 
-import static app.game.state.GameState.SeatPosition.BOTTOM_PLAYER;
+import static app.game.state.GameState.Seat.BOTTOM_PLAYER;
 
 public class BidHandler extends BaseEventHandler {
     public final GameState gameState;
@@ -57,7 +57,7 @@ public class BidHandler extends BaseEventHandler {
                 gameState.gameOver = true;
 
                 TableScreen tableScreen = ComponentRegistry.getComponent(TableScreen.class);
-                UiScheduler.postDelayed(tableScreen.activity, 300L, new DelayedDialogListener(tableScreen));
+                AdTimer.start(tableScreen.activity, 300L, new DelayedDialogListener(tableScreen));
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.layout.anchor;
 
 import node.DataListener;
-import app.game.CardViewFactory;
+import app.fenlelia.view.CardViewFactory;
 import app.model.cards.CardGroup;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;

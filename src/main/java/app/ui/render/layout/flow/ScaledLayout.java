@@ -50,7 +50,7 @@ public class ScaledLayout extends BaseAnchorPainter {
         CardGroup anchorGroup = this.anchorType;
 
         // For a seat above maxSeatId, the pile of the previous seat is refreshed first.
-        if(anchorGroup.seatId > ComponentRegistry.getComponent(BoardModel.class).maxSeatId){
+        if(anchorGroup.seatId > ComponentRegistry.getComponent(BoardModel.class).firstGroupId){
             CardGroup pile = ComponentRegistry.getComponent(BoardModel.class).getGroup(anchorGroup.seatId - 1); // previous pile
             PileViewRegistry registry = ComponentRegistry.getComponent(PileViewRegistry.class);
             registry.get(pile).refresh();
@@ -62,8 +62,8 @@ public class ScaledLayout extends BaseAnchorPainter {
         // Count players that still hold cards
         int levels = 0;
 
-        for (int i = 0; i < ComponentRegistry.getComponent(BoardModel.class).players.size(); i++) {
-            if (!ComponentRegistry.getComponent(BoardModel.class).players.get(i).hand.isEmpty()) {
+        for (int i = 0; i < ComponentRegistry.getComponent(BoardModel.class).groups.size(); i++) {
+            if (!ComponentRegistry.getComponent(BoardModel.class).groups.get(i).readonlyCards.isEmpty()) {
                 levels++;
             }
         }
