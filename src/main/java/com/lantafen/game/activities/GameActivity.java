@@ -126,6 +126,14 @@ public class GameActivity extends GlActivity {
     }
 
     /**
+     * Back leaves the table the way the game-over dialog's OK does.
+     */
+    @Override
+    public void onBackPressed() {
+        scene.table.continueAction.onClick();
+    }
+
+    /**
      * The table's scene: each frame runs the client's messages and the tweens; a new surface size
      * lays the table out again.
      */
