@@ -27,6 +27,7 @@ import app.game.state.GameState;
 import app.game.state.drag.states.EmptySlotState;
 import app.game.state.drag.states.FinishedState;
 import app.model.cards.CardGroup;
+import ui.dialog.SpeechPhrases;
 import app.game.state.drag.states.PileState;
 import app.game.state.drag.states.SingleCardState;
 import app.hittest.HitTester;
@@ -223,7 +224,14 @@ public class GameActivityTest {
         assertInside(attack);
         assertSame(table.getPanel(GameState.Seat.TOP_LEFT_PLAYER), table.currentPanel);
         assertEquals(1f, table.currentPanel.opacity, 0);
-        assertTrue(table.getNode(22).opacity > 0);
+        TextNode label = (TextNode) table.getNode(25);
+        List<String> phrases = new ArrayList<>();
+        for (int id : SpeechPhrases.pickPhrases) {
+            String shown = "";
+            for (char c : game.getString(id).toCharArray()) shown += label.toFontChar(c);
+            phrases.add(shown);
+        }
+        assertTrue(label.text, phrases.contains(label.text));
     }
 
     @Test(timeout = 60000)
