@@ -82,6 +82,7 @@ public class PileViewRegistry implements Updatable {
         views.put(board.topRightSeat, topRight);
 
         ListLayout topNew = new ListLayout(factory, tweenManager, board.topNewPlayer);
+        topNew.setSize(w, h);
         views.put(board.topNewPlayer, topNew);
 
         for (CardGroup pile : board.groups) {

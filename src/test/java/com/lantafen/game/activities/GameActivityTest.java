@@ -169,8 +169,8 @@ public class GameActivityTest {
 
     @Test(timeout = 60000)
     public void tableOpensWithSeatsTrumpStockAndDealtHands() throws Exception {
-        open(R.id.radioButtonTwoPlayers);
-        frames(() -> board().hand.readonlyCards.size() == 6 && board().topLeftSeat.readonlyCards.size() == 6);
+        open(R.id.radioButtonFourPlayers);
+        frames(() -> board().trumpPile.readonlyCards.size() == 12);
         settle();
         TableScreen table = ComponentRegistry.getComponent(TableScreen.class);
         assertEquals("Ivan", ((TextNode) table.getNode(29)).text);
@@ -178,19 +178,20 @@ public class GameActivityTest {
         assertSame(table.avatarAtlas.getTexture("avatar_unknown.png"), table.bottomPlayerSprite.texture);
         Card trump = ComponentRegistry.getComponent(GameState.class).trumpCard;
         assertSame(table.atlasPack.getTexture("trump_marker_" + trump.suit + ".png"), ((SpriteNode) table.getNode(6)).texture);
-        assertEquals(24, board().trumpPile.readonlyCards.size());
         assertEquals(1f, table.getNode(13).opacity, 0);
+        for (int id : new int[]{0, 1, 2, 41, 27, 28, 44, 6, 13}) assertInside(table.getNode(id));
         CardViewFactory views = ComponentRegistry.getComponent(CardViewFactory.class);
         for (Card card : board().hand.readonlyCards) {
             CardView view = views.create(card);
             assertSame(view.face, view.texture);
             assertInside(view);
         }
-        for (Card card : board().topLeftSeat.readonlyCards) {
-            CardView view = views.create(card);
-            assertSame(view.back, view.texture);
-            assertInside(view);
-        }
+        for (CardGroup seat : new CardGroup[]{board().topLeftSeat, board().topRightSeat, board().topNewPlayer})
+            for (Card card : seat.readonlyCards) {
+                CardView view = views.create(card);
+                assertSame(view.back, view.texture);
+                assertInside(view);
+            }
     }
 
     /** Lets running tweens finish. */
@@ -199,17 +200,20 @@ public class GameActivityTest {
         frames(() -> System.currentTimeMillis() > end);
     }
 
+    /** The node shows on the screen (cards along an edge only peek in). */
     static void assertInside(AbstractNode node) {
         Region bounds = node.getBounds();
-        assertTrue(node + " " + bounds.start + " " + bounds.end, bounds.start.x >= -1 && bounds.start.y >= -1 && bounds.end.x <= 1081 && bounds.end.y <= 1921);
+        assertTrue(bounds.start + " " + bounds.end, bounds.end.x > 0 && bounds.end.y > 0 && bounds.start.x < 1080 && bounds.start.y < 1920);
     }
 
-    @Test(timeout = 240000)
-    public void wholeGameByTouches() throws Exception {
-        open(R.id.radioButtonTwoPlayers);
-        while (!state().gameOver) {
-            awaitTurn();
-            play();
+    @Test(timeout = 600000)
+    public void wholeGamesAgainstOneTwoAndThreeComputersByTouches() throws Exception {
+        for (int button : new int[]{R.id.radioButtonFourPlayers, R.id.radioButtonThreePlayers, R.id.radioButtonTwoPlayers}) {
+            open(button);
+            while (!state().gameOver) {
+                awaitTurn();
+                play();
+            }
         }
     }
 

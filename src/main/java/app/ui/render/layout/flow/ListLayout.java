@@ -33,6 +33,16 @@ public class ListLayout extends BaseAnchorPainter {
 
     }
 
+    /**
+     * Lines the cards up along the left edge, the card size at 60% as the other seats have it.
+     */
+    public void setSize(float w, float h) {
+        itemWidth = style.cardWidth * 0.6f;
+        itemHeight = style.cardHeight * 0.6f;
+        arranger.edge = EdgeLayout.Edge.Left;
+        arranger.setBounds(itemHeight / 2f - itemWidth, h / 2f, w / 2f, itemWidth, itemHeight);
+    }
+
     @Override
     public void refresh() {
         // Recycling the previous items first keeps items index-aligned with readonlyCards for
@@ -50,7 +60,6 @@ public class ListLayout extends BaseAnchorPainter {
             items.add(item);
         }
 
-        // The arranger's edge and bounds are never set in this class.
         arranger.arrange(items);
 
         int i = 0;
