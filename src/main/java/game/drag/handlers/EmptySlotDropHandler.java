@@ -68,9 +68,6 @@ public class EmptySlotDropHandler implements TableListener {
             finish |= done1 || done2;
 
             if (finish) {
-                // The state changes before the intro animation and before the cards are sent.
-                gameState.setState(ObjectPool.instance.obtain(FinishedState.class));
-
                 ComponentRegistry.getComponent(TableScreen.class).animateIntro();
 
                 BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
@@ -83,6 +80,8 @@ public class EmptySlotDropHandler implements TableListener {
                 }
 
                 ComponentRegistry.getComponent(GameActionSender.class).sendCards(playState.playedCards);
+                // The state changes after the cards are sent, since the old state is emptied then.
+                gameState.setState(ObjectPool.instance.obtain(FinishedState.class));
             }
             PileViewRegistry pileRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
             pileRegistry.getPileView(ComponentRegistry.getComponent(BoardModel.class).hand).refresh();

@@ -285,14 +285,16 @@ public class GameActivityTest {
     public void throwInByDraggingUpThenDone() throws Exception {
         open(R.id.radioButtonTwoPlayers);
         playUntil(() -> state().state instanceof EmptySlotState);
-        Card card = ((EmptySlotState) state().state).cards.get(0);
-        int onTable = 0;
-        for (CardGroup g : board().groups) onTable += g.readonlyCards.size();
-        drag(view(card), 540, 700);
+        List<Card> allowed = new ArrayList<>(((EmptySlotState) state().state).cards);
+        for (Card c : allowed) if (state().state instanceof EmptySlotState) drag(view(c), 540, 700);
+        Card card = allowed.get(0);
         assertTrue(board().findGroup(card.suit, card.rank) != null);
         if (state().state instanceof EmptySlotState) tap(table().secondButton);
         assertTrue(state().state instanceof FinishedState);
         assertTrue(view(board().hand.readonlyCards.get(0)).tags.isEmpty());
+        // The server got the card: the computer beats it or takes it, and the table is cleared.
+        playUntil(() -> board().findGroup(card.suit, card.rank) == null);
+        assertTrue(!board().hand.readonlyCards.contains(card));
     }
 
     @Test(timeout = 120000)
