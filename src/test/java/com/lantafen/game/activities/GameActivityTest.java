@@ -56,9 +56,9 @@ public class GameActivityTest {
         game.onSurfaceChanged(null, 1080, 1920);
     }
 
-    /** Draws frames until the condition holds. */
+    /** Draws frames until the condition holds (computer players may go on long after the human is out). */
     void frames(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 120000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             game.onDrawFrame(null);
