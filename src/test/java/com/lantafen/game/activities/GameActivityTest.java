@@ -27,6 +27,7 @@ import app.game.state.GameState;
 import app.game.state.drag.states.EmptySlotState;
 import app.game.state.drag.states.FinishedState;
 import app.model.cards.CardGroup;
+import ui.dialog.SpeechPhrases;
 import app.game.state.drag.states.PileState;
 import app.game.state.drag.states.SingleCardState;
 import app.hittest.HitTester;
@@ -168,8 +169,8 @@ public class GameActivityTest {
 
     @Test(timeout = 60000)
     public void tableOpensWithSeatsTrumpStockAndDealtHands() throws Exception {
-        open(R.id.radioButtonTwoPlayers);
-        frames(() -> board().hand.readonlyCards.size() == 6 && board().topLeftSeat.readonlyCards.size() == 6);
+        open(R.id.radioButtonFourPlayers);
+        frames(() -> board().trumpPile.readonlyCards.size() == 12);
         settle();
         TableScreen table = ComponentRegistry.getComponent(TableScreen.class);
         assertEquals("Ivan", ((TextNode) table.getNode(29)).text);
@@ -177,19 +178,20 @@ public class GameActivityTest {
         assertSame(table.avatarAtlas.getTexture("avatar_unknown.png"), table.bottomPlayerSprite.texture);
         Card trump = ComponentRegistry.getComponent(GameState.class).trumpCard;
         assertSame(table.atlasPack.getTexture("trump_marker_" + trump.suit + ".png"), ((SpriteNode) table.getNode(6)).texture);
-        assertEquals(24, board().trumpPile.readonlyCards.size());
         assertEquals(1f, table.getNode(13).opacity, 0);
+        for (int id : new int[]{0, 1, 2, 41, 27, 28, 44, 6, 13}) assertInside(table.getNode(id));
         CardViewFactory views = ComponentRegistry.getComponent(CardViewFactory.class);
         for (Card card : board().hand.readonlyCards) {
             CardView view = views.create(card);
             assertSame(view.face, view.texture);
             assertInside(view);
         }
-        for (Card card : board().topLeftSeat.readonlyCards) {
-            CardView view = views.create(card);
-            assertSame(view.back, view.texture);
-            assertInside(view);
-        }
+        for (CardGroup seat : new CardGroup[]{board().topLeftSeat, board().topRightSeat, board().topNewPlayer})
+            for (Card card : seat.readonlyCards) {
+                CardView view = views.create(card);
+                assertSame(view.back, view.texture);
+                assertInside(view);
+            }
     }
 
     /** Lets running tweens finish. */
@@ -198,17 +200,20 @@ public class GameActivityTest {
         frames(() -> System.currentTimeMillis() > end);
     }
 
+    /** The node shows on the screen (cards along an edge only peek in). */
     static void assertInside(AbstractNode node) {
         Region bounds = node.getBounds();
-        assertTrue(node + " " + bounds.start + " " + bounds.end, bounds.start.x >= -1 && bounds.start.y >= -1 && bounds.end.x <= 1081 && bounds.end.y <= 1921);
+        assertTrue(bounds.start + " " + bounds.end, bounds.end.x > 0 && bounds.end.y > 0 && bounds.start.x < 1080 && bounds.start.y < 1920);
     }
 
-    @Test(timeout = 240000)
-    public void wholeGameByTouches() throws Exception {
-        open(R.id.radioButtonTwoPlayers);
-        while (!state().gameOver) {
-            awaitTurn();
-            play();
+    @Test(timeout = 600000)
+    public void wholeGamesAgainstOneTwoAndThreeComputersByTouches() throws Exception {
+        for (int button : new int[]{R.id.radioButtonFourPlayers, R.id.radioButtonThreePlayers, R.id.radioButtonTwoPlayers}) {
+            open(button);
+            while (!state().gameOver) {
+                awaitTurn();
+                play();
+            }
         }
     }
 
@@ -223,7 +228,14 @@ public class GameActivityTest {
         assertInside(attack);
         assertSame(table.getPanel(GameState.Seat.TOP_LEFT_PLAYER), table.currentPanel);
         assertEquals(1f, table.currentPanel.opacity, 0);
-        assertTrue(table.getNode(22).opacity > 0);
+        TextNode label = (TextNode) table.getNode(25);
+        List<String> phrases = new ArrayList<>();
+        for (int id : SpeechPhrases.pickPhrases) {
+            String shown = "";
+            for (char c : game.getString(id).toCharArray()) shown += label.toFontChar(c);
+            phrases.add(shown);
+        }
+        assertTrue(label.text, phrases.contains(label.text));
     }
 
     @Test(timeout = 60000)
@@ -273,14 +285,16 @@ public class GameActivityTest {
     public void throwInByDraggingUpThenDone() throws Exception {
         open(R.id.radioButtonTwoPlayers);
         playUntil(() -> state().state instanceof EmptySlotState);
-        Card card = ((EmptySlotState) state().state).cards.get(0);
-        int onTable = 0;
-        for (CardGroup g : board().groups) onTable += g.readonlyCards.size();
-        drag(view(card), 540, 700);
+        List<Card> allowed = new ArrayList<>(((EmptySlotState) state().state).cards);
+        for (Card c : allowed) if (state().state instanceof EmptySlotState) drag(view(c), 540, 700);
+        Card card = allowed.get(0);
         assertTrue(board().findGroup(card.suit, card.rank) != null);
         if (state().state instanceof EmptySlotState) tap(table().secondButton);
         assertTrue(state().state instanceof FinishedState);
         assertTrue(view(board().hand.readonlyCards.get(0)).tags.isEmpty());
+        // The server got the card: the computer beats it or takes it, and the table is cleared.
+        playUntil(() -> board().findGroup(card.suit, card.rank) == null);
+        assertTrue(!board().hand.readonlyCards.contains(card));
     }
 
     @Test(timeout = 120000)
