@@ -55,10 +55,6 @@ public class BoardModel implements Updatable {
         return groupsBySeat.get(id);
     }
 
-    public int getPlayerCount() {
-        return firstGroupId - 2;
-    }
-
     public void assignTopRightPlayer(int id) {
         topRightSeat.seatId = id;
         groupsBySeat.put(id, topRightSeat);

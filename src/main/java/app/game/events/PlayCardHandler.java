@@ -52,9 +52,9 @@ public class PlayCardHandler extends BaseEventHandler {
             // Seat 1 never gets its source view refreshed.
             boolean isPlayerPoorNephew = from == 1;
 
-            // Source seats at or above the player count are not refreshed either; the destination
-            // view always is.
-            if (!isPlayerPoorNephew && from < ComponentRegistry.getComponent(BoardModel.class).getPlayerCount())
+            // Field piles, from the first group id on, are not refreshed as a source either; the
+            // destination view always is.
+            if (!isPlayerPoorNephew && from < ComponentRegistry.getComponent(BoardModel.class).firstGroupId)
                 fromView.refresh();
 
             toView.refresh();

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
+import app.fenlelia.view.PileViewRegistry;
 import app.game.state.GameState;
 import app.game.state.drag.states.EmptySlotState;
 import app.game.state.drag.states.FinishedState;
@@ -236,6 +238,11 @@ public class GameActivityTest {
             phrases.add(shown);
         }
         assertTrue(label.text, phrases.contains(label.text));
+        // The computer's hand is laid out again without the card it played.
+        String laidOut = board().topLeftSeat.readonlyCards.stream().map(c -> view(c).position.toString()).collect(Collectors.joining());
+        ComponentRegistry.getComponent(PileViewRegistry.class).getView(board().topLeftSeat).refresh();
+        settle();
+        assertEquals(laidOut, board().topLeftSeat.readonlyCards.stream().map(c -> view(c).position.toString()).collect(Collectors.joining()));
     }
 
     @Test(timeout = 60000)
