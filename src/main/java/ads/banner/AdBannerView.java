@@ -85,6 +85,7 @@ public class AdBannerView extends LinearLayout {
         iconView.setImageDrawable(ad.icon);
         titleView.setText(ad.title);
         descriptionView.setText(ad.getLine(0));
+        lineIndex = 0;
 
         setDownloadClick(ad.packageId);
 

@@ -19,8 +19,6 @@ public class AdTextScrollTask implements Runnable {
 
         // scrolling animation
         if (ads != null && !ads.isEmpty()) {
-            // The lineIndex counter is shared across ads and is not reset on an ad change, so the
-            // first scroll after a swap may skip lines.
             AdItem ad = banner.ads.get(banner.currentIndex);
 
             if (ad != null && ad.lines.size() > 1) {

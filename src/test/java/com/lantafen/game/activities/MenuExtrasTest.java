@@ -101,6 +101,11 @@ public class MenuExtrasTest {
 		AdItem next = banner.ads.get(banner.currentIndex);
 		assertNotSame(shown, next);
 		assertEquals(next.title, banner.titleView.getText().toString());
+		// The new item scrolls from its own first line on.
+		for (int line = 1; line <= 2; line++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			assertEquals(next.lines.get(line % next.lines.size()), banner.descriptionView.getText().toString());
+		}
 
 		banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		Intent store = shadowOf(menu).getNextStartedActivity();
