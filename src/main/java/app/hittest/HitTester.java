@@ -2,6 +2,8 @@ package app.hittest;
 
 import app.fenlelia.view.CardView;
 import app.util.geometry.Region;
+import app.util.geometry.Vector2;
+import app.util.parcel.ParcelHelper;
 import node.AbstractNode;
 
 import java.util.ArrayList;
@@ -13,12 +15,16 @@ import java.util.List;
 public class HitTester {
 
     /**
-     * The topmost node (highest sorting layer) whose bounds hold the point, or null.
+     * The topmost node (highest sorting layer) that holds the point as drawn, turned about its
+     * centre, or null.
      */
     public static AbstractNode hit(float x, float y, List<AbstractNode> nodes) {
         AbstractNode result = null;
         for (AbstractNode node : nodes) {
-            if (node.getBounds().contains(x, y) && (result == null || node.sortingLayer > result.sortingLayer))
+            Region bounds = node.getBounds();
+            Vector2 point = new Vector2(x, y);
+            ParcelHelper.rotatePoint(point, new Vector2((bounds.start.x + bounds.end.x) / 2, (bounds.start.y + bounds.end.y) / 2), -node.rotationZ);
+            if (bounds.contains(point) && (result == null || node.sortingLayer > result.sortingLayer))
                 result = node;
         }
         return result;

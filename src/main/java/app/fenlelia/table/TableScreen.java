@@ -151,8 +151,8 @@ public class TableScreen implements Updatable {
 
     /**
      * Raises the seat's node to layer 1500 so it draws above dialog layers while it grows and
-     * shrinks. The complete callback restores the saved layer, so killing this timeline early
-     * leaves the node at 1500.
+     * shrinks. The complete callback restores the saved layer; animateIntro, which kills this
+     * timeline on the bottom stump, restores it there.
      */
     public void pulsePlayerNode(Seat player) {
         AbstractNode node = getPlayerSprite(player);
@@ -162,8 +162,11 @@ public class TableScreen implements Updatable {
 
         final AbstractNode target = node;
         final float scale = 1.3f;
-        final float initialWidth = target.size.x;
-        final float initialHeight = target.size.x;
+        // Every stump rests at the size resizeNodes saves on the bottom one, so a pulse that starts
+        // while another runs returns there, not to the grown size.
+        Vector2 rest = (Vector2) ((PlayerNode) getNode(NODE_FLAG_STUMP)).initialSize;
+        final float initialWidth = rest.x;
+        final float initialHeight = rest.y;
         final float newWidth = initialWidth * scale;
         final float newHeight = initialWidth * scale;
         //animation
@@ -398,12 +401,14 @@ public class TableScreen implements Updatable {
 
     /**
      * Clears the bottom sprite's children and eases the bottom stump back to the size saved by
-     * resizeNodes. initialSize must already be set, so resizeNodes has to run first.
+     * resizeNodes, at its own layer again if a pulse it kills had raised it. initialSize must
+     * already be set, so resizeNodes has to run first.
      */
     public void animateIntro() {
         bottomPlayerSprite.removeAllChildren();
         PlayerNode firstNode = ((PlayerNode) this.getNode(NODE_FLAG_STUMP));
         tweenManager.killTarget(firstNode);
+        firstNode.setSortingLayer(LAYER_DEFAULT);
         AbstractNode cardsBack = firstNode;
 
         Vector2 size = (Vector2) firstNode.initialSize;

@@ -14,6 +14,7 @@ import app.ui.render.layout.flow.ScaledLayout;
 import app.ui.render.layout.flow.StackLayout;
 import app.ui.render.layout.flow.TopLayout;
 import aurelienribon.tweenengine.TweenManager;
+import node.AbstractNode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,8 @@ public class PileViewRegistry implements Updatable {
     }
 
     /**
-     * Builds the painters for every group of the board, sized to the screen.
+     * Builds the painters for every group of the board, sized to the screen: the hand's first arc
+     * just above the fence, the field's piles around the glade's centre.
      */
     public void reset() {
         BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
@@ -56,13 +58,15 @@ public class PileViewRegistry implements Updatable {
         LayoutConfig config = ComponentRegistry.getComponent(LayoutConfig.class);
         float w = config.screenWidth;
         float h = config.screenHeight;
+        TableScreen table = ComponentRegistry.getComponent(TableScreen.class);
+        AbstractNode glade = table.getNode(15);
         views.clear();
 
-        views.put(board.trumpPile, new BadgeLayout(gameState, ComponentRegistry.getComponent(TableScreen.class),
-                factory, tweenManager, board.trumpPile));
+        views.put(board.trumpPile, new BadgeLayout(gameState, table, factory, tweenManager, board.trumpPile));
 
         PointLayout discard = new PointLayout(factory, tweenManager, board.discardPile);
-        discard.setPosition(factory.cardWidth, h);
+        // The discard goes off the table, behind the fence.
+        discard.setPosition(factory.cardWidth, 2 * table.getNode(14).position.y + factory.cardHeight);
         views.put(board.discardPile, discard);
 
         StackLayout hand = new StackLayout(board, factory, tweenManager, board.hand);
@@ -70,7 +74,7 @@ public class PileViewRegistry implements Updatable {
         hand.slots.padding = w * 0.9f;
         hand.slots.minSize = factory.cardWidth;
         hand.slots.baseSize = factory.cardHeight;
-        hand.slots.maxSize = h - factory.cardHeight * 0.2f;
+        hand.slots.maxSize = table.getNode(14).position.y - factory.cardHeight * 0.2f;
         views.put(board.hand, hand);
 
         TopLayout topLeft = new TopLayout(factory, tweenManager, board.topLeftSeat, gameState);
@@ -87,7 +91,7 @@ public class PileViewRegistry implements Updatable {
 
         for (CardGroup pile : board.groups) {
             ScaledLayout field = new ScaledLayout(factory, tweenManager, pile);
-            field.setSize(w, h);
+            field.setSize(w, 2 * (glade.position.y + glade.size.y / 2));
             views.put(pile, field);
         }
     }

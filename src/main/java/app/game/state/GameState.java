@@ -1,5 +1,7 @@
 package app.game.state;
 
+import app.fenlelia.view.BoardModel;
+import app.fenlelia.view.PileViewRegistry;
 import app.game.state.drag.states.DragState;
 import app.game.state.drag.states.ThrowState;
 import app.registry.ComponentRegistry;
@@ -66,6 +68,8 @@ public class GameState implements Updatable {
 
     /**
      * The old state goes back to the pool, emptied, so a pooled state never brings cards of an earlier round.
+     * The hand is laid out again for the new state: a hand tucked away by a drag comes back at every turn
+     * and after every drop that ends one.
      */
     public void setState(DragState newState) {
         if (state != null) {
@@ -73,6 +77,8 @@ public class GameState implements Updatable {
             ObjectPool.instance.recycle(state);
         }
         state = newState;
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
+        ComponentRegistry.getComponent(PileViewRegistry.class).getView(board.hand).refresh();
     }
 
     @Override

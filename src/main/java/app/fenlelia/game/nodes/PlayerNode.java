@@ -4,6 +4,9 @@ import app.util.geometry.Positioned;
 import engine.android.core.assets.atlas.Texture;
 import node.AbstractNode;
 import node.SpriteNode;
+import scene.SceneBase;
+
+import java.util.List;
 
 /**
  * A seat's stump: the plate, with the turn panel on it and the avatar on the panel, kept centred
@@ -29,6 +32,28 @@ public class PlayerNode extends SpriteNode {
     public void onTouchUp(float x, float y) {
         super.onTouchUp(x, y);
         layoutChildren();
+    }
+
+    /**
+     * The turn panel, the avatar and a button on it go with the plate and are added to the scene
+     * again after it, so they stay drawn over it, a button attached at another layer too.
+     */
+    @Override
+    public void setSortingLayer(int layer) {
+        super.setSortingLayer(layer);
+        setLayer(children, layer);
+        SceneBase drawn = scene;
+        if (drawn != null) {
+            drawn.removeNode(this);
+            drawn.addNode(this);
+        }
+    }
+
+    static void setLayer(List<AbstractNode> nodes, int layer) {
+        for (AbstractNode node : nodes) {
+            node.setSortingLayer(layer);
+            setLayer(node.children, layer);
+        }
     }
 
     public void layoutChildren() {

@@ -22,6 +22,8 @@ import app.gl.GlActivity;
 import app.registry.ComponentRegistry;
 import app.render.PropertyAccessor;
 import app.ui.input.TableInputController;
+import app.ui.render.layout.flow.BadgeLayout;
+import app.ads2.AppState;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import cardgame.client.app.components.DragHolder;
@@ -33,6 +35,7 @@ import node.ButtonNode;
 import node.SpriteNode;
 import renderer.SceneRenderer;
 import scene.SceneBase;
+import ui.dialog.GameSettings;
 import ui.dialog.SkinManager;
 
 /**
@@ -90,7 +93,10 @@ public class GameActivity extends GlActivity {
         ComponentRegistry.components.put(LayoutConfig.class, new LayoutConfig());
         ComponentRegistry.components.put(GameConnection.class, new GameConnection());
         ComponentRegistry.components.put(GameActionSender.class, new GameActionSender(client));
-        ComponentRegistry.components.put(GameState.class, new GameState());
+        GameState gameState = new GameState();
+        // The table is laid out for the game's players before the server's deal names them.
+        gameState.playerCount = ((GameSettings) AppState.settings).prefs.getInt("PlayersCountKey", 2);
+        ComponentRegistry.components.put(GameState.class, gameState);
         BoardModel board = new BoardModel();
         ComponentRegistry.components.put(BoardModel.class, board);
         ComponentRegistry.components.put(CardViewFactory.class, new CardViewFactory(cards, scene));
@@ -115,9 +121,15 @@ public class GameActivity extends GlActivity {
         table.secondButton = table.nodeFactory.createDoneButton(ui);
         ComponentRegistry.components.put(TableScreen.class, table);
         scene.table = table;
-        for (AbstractNode node : table.nodes.values()) {
-            scene.addNode(node);
-        }
+        // The background, glade and roof go under the trump marker and the cards, whatever their
+        // slot; names and speech over their plates and the fence, keeping their centre when their
+        // text changes.
+        for (int id : new int[]{26, 15, 19}) table.getNode(id).setSortingLayer(-100);
+        for (int id : TableScene.OVER_PLATES) table.getNode(id).setSortingLayer(501);
+        for (int id : new int[]{29, 30, 45}) table.getNode(id).setAnchorPoint(0.5f, 0);
+        for (int id : new int[]{23, 24, 25, 43}) table.getNode(id).setAnchorPoint(0.5f, 0.5f);
+        for (int id : TableScene.DRAW_ORDER) scene.addNode(table.getNode(id));
+        for (int id : TableScene.OVER_PLATES) scene.addNode(table.getNode(id));
 
         ((MessagePipeline) ((GameClient) client).messageHandler).listener = new EventRouter();
         scene.input = new TableInputController(new DragStateRouter(), board.hand);
@@ -138,10 +150,19 @@ public class GameActivity extends GlActivity {
      * lays the table out again.
      */
     public static class TableScene extends SceneBase {
+        /**
+         * The table's nodes in the order they are drawn within a layer: the background, glade and
+         * roof under the seats, each label after its plate or bubble. The result banners' button
+         * (12) is never shown, so it stays out: its touch listener would answer taps.
+         */
+        static final int[] DRAW_ORDER = {26, 15, 19, 0, 1, 2, 41, 9, 6, 13, 31, 10, 11, 14, 27, 28, 44};
+        static final int[] OVER_PLATES = {29, 30, 45, 20, 21, 22, 42, 23, 24, 25, 43};
+
         public final GameClient client;
         public final TweenManager tweenManager;
         public TableScreen table;
         public TableInputController input;
+        public boolean dealt;
 
         public TableScene(SceneRenderer renderer, GameClient client, TweenManager tweenManager) {
             super(renderer);
@@ -152,6 +173,11 @@ public class GameActivity extends GlActivity {
         @Override
         public void update(float elapsed) {
             client.update(elapsed);
+            // The deal builds the pile views: the table is laid out again with its stock.
+            if (!dealt && stock() != null) {
+                dealt = true;
+                layoutNodes();
+            }
             tweenManager.update(elapsed);
             super.update(elapsed);
         }
@@ -168,10 +194,17 @@ public class GameActivity extends GlActivity {
         public void updateProjection() {
         }
 
+        public BadgeLayout stock() {
+            BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
+            return (BadgeLayout) ComponentRegistry.getComponent(PileViewRegistry.class).getView(board.trumpPile);
+        }
+
         /**
-         * Sizes the nodes to the surface, then places them: the human's stump on the left above the hand,
-         * the others along the top, names under the stumps, speech bubbles beside them, the stock on
-         * the left.
+         * Sizes the nodes to the surface, then places them from the bottom up: the fence, the hand's
+         * first arc on it (PileViewRegistry), the human's stump on the hand. The other seats sit
+         * beside their cards: with four players along the top, left and right edges, with three
+         * under the fans in the top corners, with two at the top. The field's glade fills the space
+         * between, the stock and the trump marker go where no seat is; speech bubbles over the field.
          */
         @Override
         public void layoutNodes() {
@@ -189,52 +222,89 @@ public class GameActivity extends GlActivity {
             AbstractNode background = table.getNode(26);
             background.onTouchUp(w, h);
             background.onTouchDown(0, 0);
-            place(15, (w - table.getNode(15).size.x) / 2, (h - table.getNode(15).size.y) / 2);
             place(19, 0, 0);
             place(14, 0, h - table.getNode(14).size.y);
 
-            AbstractNode stump = table.getNode(0);
-            float sw = stump.size.x, sh = stump.size.y;
-            place(0, 0.02f * w, h - sh - 2 * factory.cardHeight);
-            place(2, 0.02f * w, 0.02f * h);
-            place(1, w - sw - 0.02f * w, 0.02f * h);
-            place(41, (w - sw) / 2, 0.02f * h);
-            placeName(27, 29, table.getNode(2));
-            placeName(28, 30, table.getNode(1));
-            placeName(44, 45, table.getNode(41));
+            float margin = 0.02f * w;
+            float cardWidth = factory.cardWidth, cardHeight = factory.cardHeight;
+            float sw = table.getNode(0).size.x, sh = table.getNode(0).size.y;
+            float nameHeight = table.getNode(27).size.y;
+            float bw = table.getNode(20).size.x, bh = table.getNode(20).size.y;
+            AbstractNode marker = table.getNode(6);
+            float handTop = table.getNode(14).position.y - 1.2f * cardHeight;
+            float humanTop = handTop - sh - margin;
+            int players = ComponentRegistry.getComponent(GameState.class).playerCount;
 
-            placeBubble(20, 23, table.getNode(0), -1);
-            placeBubble(22, 25, table.getNode(2), 1);
-            placeBubble(21, 24, table.getNode(1), 1);
-            placeBubble(42, 43, table.getNode(41), 1);
+            float sideTop = 0.33f * h - sh;
+            seat(41, 44, 45, margin, sideTop, sideTop - nameHeight);
+            bubble(42, 43, 0.11f * w, sideTop + sh + margin);
+            // layoutTableNodes, run for four players, centres this plate on the stump and moves the
+            // stump under it: the stump to sideTop, the plate above.
+            float right = sideTop - (sh + nameHeight) / 2;
+            seat(1, 28, 30, w - sw - margin, right, right);
+            bubble(21, 24, w - 0.11f * w - bw, sideTop + sh + margin);
+            seat(2, 27, 29, (w - sw) / 2, 0.055f * h, 0.055f * h + sh);
+            float fieldTop = 0.055f * h + sh + nameHeight;
+            bubble(22, 25, (w - bw) / 2, fieldTop + margin);
+            float fieldBottom = handTop;
+            float stockX = w - cardWidth - 0.06f * w;
+            float stockY = 0.06f * h;
+            float markerX = stockX + 0.05f * Math.min(w, h);
+            float markerY = stockY + cardHeight;
+            place(0, margin, humanTop);
+            bubble(20, 23, 2 * margin + sw, humanTop + sh - bh);
+            if (players == 3) {
+                float top = 0.09f * h + 0.1f * w + 0.7f * cardHeight;
+                seat(2, 27, 29, margin, top + nameHeight, top);
+                bubble(22, 25, 2 * margin + sw, top + nameHeight);
+                seat(1, 28, 30, w - sw - margin, top + nameHeight, top);
+                bubble(21, 24, w - bw, top + nameHeight + sh + margin);
+                fieldTop = top + nameHeight;
+                stockX = (w - 0.7f * cardWidth) / 2;
+                markerX = stockX + 0.05f * Math.min(w, h);
+            } else if (players == 4) {
+                place(0, 0.1f * w, humanTop);
+                bubble(20, 23, (w - bw) / 2, humanTop - bh);
+                fieldBottom = humanTop;
+                stockY = humanTop + sh - 0.7f * cardHeight;
+                markerX = stockX - marker.size.x - 0.2f * cardHeight;
+                markerY = stockY + 0.35f * cardHeight - marker.size.y / 2;
+            }
+            AbstractNode glade = table.getNode(15);
+            glade.onTouchDown((w - glade.size.x) / 2, (fieldTop + fieldBottom - glade.size.y) / 2);
+            marker.onTouchDown(markerX, markerY);
+            if (stock() != null) {
+                stock().drawBadge(stockX, stockY);
+                if (players == 4) table.layoutTableNodes();
+            }
 
-            AbstractNode badge = table.getNode(13);
-            place(13, 0.05f * w, (h - factory.cardHeight) / 2);
-            table.getNode(6).onTouchDown(badge.position.x, badge.position.y + factory.cardHeight * 0.8f);
             place(10, (w - table.getNode(10).size.x) / 2, (h - table.getNode(10).size.y) / 2);
             place(11, (w - table.getNode(11).size.x) / 2, (h - table.getNode(11).size.y) / 2);
             table.getNode(10).setOpacity(0);
             table.getNode(11).setOpacity(0);
-            table.getNode(12).setOpacity(0);
         }
 
         public void place(int id, float x, float y) {
             table.getNode(id).onTouchDown(x, y);
         }
 
-        public void placeName(int plate, int label, AbstractNode stump) {
+        /**
+         * Puts the seat's stump at (x, y) and its name plate at plateY, centred on the stump as far
+         * as the screen allows, with the name centred on the plate.
+         */
+        public void seat(int stump, int plate, int label, float x, float y, float plateY) {
+            place(stump, x, y);
             AbstractNode name = table.getNode(plate);
-            name.onTouchDown(stump.position.x + (stump.size.x - name.size.x) / 2, stump.position.y + stump.size.y);
+            float centred = x + (table.getNode(stump).size.x - name.size.x) / 2;
+            name.onTouchDown(Math.max(0, Math.min(renderer.viewport.x - name.size.x, centred)), plateY);
             table.layoutHelper.layoutPair(name, table.getNode(label));
         }
 
         /**
-         * Puts a bubble beside the stump, above it (up = -1) or below it (up = 1), hidden until it speaks.
+         * Puts a seat's speech bubble at (x, y), hidden until it speaks.
          */
-        public void placeBubble(int bubbleId, int labelId, AbstractNode stump, int up) {
+        public void bubble(int bubbleId, int labelId, float x, float y) {
             AbstractNode bubble = table.getNode(bubbleId);
-            float x = Math.min(stump.position.x + stump.size.x * 0.6f, renderer.viewport.x - bubble.size.x);
-            float y = up < 0 ? stump.position.y - bubble.size.y : stump.position.y + stump.size.y * 1.3f;
             bubble.onTouchDown(x, y);
             bubble.setOpacity(0);
             table.layoutHelper.layoutPair(bubble, table.getNode(labelId));

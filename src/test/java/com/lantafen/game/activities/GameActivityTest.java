@@ -20,21 +20,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.fenlelia.game.JokeBank;
+import app.fenlelia.game.nodes.PlayerNode;
 import app.fenlelia.table.TableScreen;
 import app.fenlelia.view.BoardModel;
 import app.fenlelia.view.CardView;
 import app.fenlelia.view.CardViewFactory;
 import app.fenlelia.view.PileViewRegistry;
 import app.game.state.GameState;
+import app.game.state.drag.states.ActiveDragState;
 import app.game.state.drag.states.EmptySlotState;
 import app.game.state.drag.states.FinishedState;
 import app.model.cards.CardGroup;
+import ui.dialog.SkinManager;
 import ui.dialog.SpeechPhrases;
 import app.game.state.drag.states.PileState;
 import app.game.state.drag.states.SingleCardState;
+import app.game.state.drag.states.ThrowState;
+import app.ui.input.DragState;
 import app.hittest.HitTester;
 import node.ButtonNode;
 import app.util.geometry.Region;
+import app.util.geometry.Vector2;
+import app.util.parcel.ParcelHelper;
 import cardgame.model.Card;
 import node.AbstractNode;
 import node.SpriteNode;
@@ -169,31 +176,125 @@ public class GameActivityTest {
         return ComponentRegistry.getComponent(BoardModel.class);
     }
 
-    @Test(timeout = 60000)
-    public void tableOpensWithSeatsTrumpStockAndDealtHands() throws Exception {
-        open(R.id.radioButtonFourPlayers);
-        frames(() -> board().trumpPile.readonlyCards.size() == 12);
-        settle();
-        TableScreen table = ComponentRegistry.getComponent(TableScreen.class);
-        assertEquals("Ivan", ((TextNode) table.getNode(29)).text);
-        assertSame(table.avatarAtlas.getTexture("avatar_2.png"), ((SpriteNode) ((AbstractNode) table.getNode(2).children.get(0)).children.get(0)).texture);
-        assertSame(table.avatarAtlas.getTexture("avatar_unknown.png"), table.bottomPlayerSprite.texture);
-        Card trump = ComponentRegistry.getComponent(GameState.class).trumpCard;
-        assertSame(table.atlasPack.getTexture("trump_marker_" + trump.suit + ".png"), ((SpriteNode) table.getNode(6)).texture);
-        assertEquals(1f, table.getNode(13).opacity, 0);
-        for (int id : new int[]{0, 1, 2, 41, 27, 28, 44, 6, 13}) assertInside(table.getNode(id));
-        CardViewFactory views = ComponentRegistry.getComponent(CardViewFactory.class);
-        for (Card card : board().hand.readonlyCards) {
-            CardView view = views.create(card);
-            assertSame(view.face, view.texture);
-            assertInside(view);
-        }
-        for (CardGroup seat : new CardGroup[]{board().topLeftSeat, board().topRightSeat, board().topNewPlayer})
-            for (Card card : seat.readonlyCards) {
-                CardView view = views.create(card);
-                assertSame(view.back, view.texture);
-                assertInside(view);
+    @Test(timeout = 300000)
+    public void tableShowsEverySeatTrumpStockAndHandAtTheDealAndMidGame() throws Exception {
+        // Two, three and four players, in the default skin and the other one.
+        int[][] games = {{R.id.radioButtonTwoPlayers, 2, 1}, {R.id.radioButtonThreePlayers, 3, 0}, {R.id.radioButtonFourPlayers, 4, 1}};
+        for (int[] g : games) {
+            SkinManager.setSkin(g[2]);
+            open(g[0]);
+            frames(() -> board().trumpPile.readonlyCards.size() == 36 - 6 * g[1]);
+            settle();
+            TableScreen table = table();
+            // Cards in flight and a seat's pulse pass over the table for a moment.
+            Vector2 rest = (Vector2) ((PlayerNode) table.getNode(0)).initialSize;
+            BooleanSupplier still = () -> table.getNode(1).size.x == rest.x && table.getNode(2).size.x == rest.x && table.getNode(41).size.x == rest.x
+                    && board().groupsBySeat.values().stream().flatMap(group -> group.readonlyCards.stream()).noneMatch(c -> table.tweenManager.containsTarget(view(c)));
+            frames(still);
+            assertEquals(1f, table.getNode(13).opacity, 0);
+            if (g[1] == 4) {
+                assertEquals("Ivan", ((TextNode) table.getNode(29)).text);
+                assertSame(table.avatarAtlas.getTexture("avatar_2.png"), ((SpriteNode) ((AbstractNode) table.getNode(2).children.get(0)).children.get(0)).texture);
+                assertSame(table.avatarAtlas.getTexture("avatar_unknown.png"), table.bottomPlayerSprite.texture);
+                Card trump = state().trumpCard;
+                assertSame(table.atlasPack.getTexture("trump_marker_" + trump.suit + ".png"), ((SpriteNode) table.getNode(6)).texture);
             }
+            assertTableSeen(g[1]);
+            // Mid-game, after the human's attack drag and the others' answers, and laid out again
+            // as on a new surface after a pause.
+            playUntil(() -> state().state instanceof SingleCardState);
+            play();
+            awaitTurn();
+            game.onSurfaceChanged(null, 1080, 1920);
+            settle();
+            frames(still);
+            assertTableSeen(g[1]);
+        }
+    }
+
+    /**
+     * The hand, each seat's stump, avatar and name beside its own fan, the trump marker, the stock
+     * with its count, the bubbles and buttons shown: on the screen and under no opaque node drawn later.
+     */
+    void assertTableSeen(int players) {
+        TableScreen table = table();
+        int[][] seats = {{0}, {2, 27, 29}, {1, 28, 30}, {41, 44, 45}};
+        CardGroup[] fans = {board().hand, board().topLeftSeat, board().topRightSeat, board().topNewPlayer};
+        List<AbstractNode> stumps = new ArrayList<>();
+        for (int i = 0; i < players; i++) stumps.add(table.getNode(seats[i][0]));
+        for (int i = 0; i < players; i++) {
+            AbstractNode stump = table.getNode(seats[i][0]);
+            assertSeen(stump, true, List.of());
+            assertSeen((AbstractNode) ((AbstractNode) stump.children.get(0)).children.get(0), true, List.of());
+            if (i > 0) {
+                AbstractNode plate = table.getNode(seats[i][1]), name = table.getNode(seats[i][2]);
+                assertSeen(plate, true, List.of());
+                assertSeen(name, true, List.of());
+                // The name is centred on its plate.
+                assertEquals(at(plate, 0.5f, 0.5f).x, at(name, 0.5f, 0.5f).x, 1);
+                assertEquals(at(plate, 0.5f, 0.5f).y, at(name, 0.5f, 0.5f).y, 1);
+            }
+            List<CardView> fan = new ArrayList<>();
+            for (Card card : fans[i].readonlyCards) fan.add(view(card));
+            for (CardView card : fan) {
+                assertSame(i == 0 ? card.face : card.back, card.texture);
+                assertSeen(card, players < 4 || i == 0, fan);
+            }
+            // An opponent's fan lies nearer its own seat than any other opponent's.
+            for (AbstractNode other : stumps.subList(1, players))
+                if (i > 0 && !fan.isEmpty() && other != stump) assertTrue(distance(fan, stump) < distance(fan, other));
+        }
+        for (int id : new int[]{6, 13, 31})
+            if (table.getNode(id).opacity > 0) assertSeen(table.getNode(id), true, List.of());
+        // Bubbles of seats that speak at once may lie over each other.
+        List<AbstractNode> bubbles = List.of(table.getNode(20), table.getNode(21), table.getNode(22), table.getNode(42));
+        for (AbstractNode bubble : bubbles) if (bubble.opacity > 0) assertSeen(bubble, true, bubbles);
+        for (ButtonNode button : new ButtonNode[]{table.button, table.secondButton})
+            if (attached(button)) assertSeen(button, true, List.of());
+    }
+
+    /** From the middle of the cards to the middle of the stump. */
+    static double distance(List<CardView> cards, AbstractNode stump) {
+        Vector2 s = at(stump, 0.5f, 0.5f);
+        return Math.hypot(cards.stream().mapToDouble(c -> at(c, 0.5f, 0.5f).x).average().getAsDouble() - s.x,
+                cards.stream().mapToDouble(c -> at(c, 0.5f, 0.5f).y).average().getAsDouble() - s.y);
+    }
+
+    /**
+     * Fails unless the node lies on the screen (wholly, or partly for cards along an edge) and no
+     * opaque node drawn after it covers any of it, its own children and the nodes aside apart.
+     */
+    void assertSeen(AbstractNode node, boolean whole, List<? extends AbstractNode> aside) {
+        List<AbstractNode> later = new ArrayList<>();
+        List<?> drawn = game.scene.nodes;
+        for (Object o : drawn.subList(drawn.indexOf(node) + 1, drawn.size())) {
+            AbstractNode n = (AbstractNode) o;
+            if (n.opacity > 0 && !(n instanceof TextNode) && n.size.x * n.size.y > 0 && !aside.contains(n) && !within(n, node)) later.add(n);
+        }
+        boolean shown = false;
+        for (float u = 0.05f; u < 1; u += 0.1f)
+            for (float v = 0.05f; v < 1; v += 0.1f) {
+                Vector2 p = at(node, u, v);
+                boolean inside = p.x >= 0 && p.y >= 0 && p.x <= 1080 && p.y <= 1920;
+                assertTrue(node + " off the screen at " + p, inside || !whole);
+                AbstractNode over = inside ? HitTester.hit(p.x, p.y, later) : null;
+                assertTrue(node + " covered at " + p + " by " + over, over == null);
+                shown |= inside;
+            }
+        assertTrue(node + " off the screen", shown);
+    }
+
+    /** The point of the node as drawn, turned about its centre, at (u, v) of its width and height. */
+    static Vector2 at(AbstractNode node, float u, float v) {
+        Region b = node.getBounds();
+        Vector2 p = new Vector2(b.start.x + u * node.size.x, b.start.y + v * node.size.y);
+        ParcelHelper.rotatePoint(p, new Vector2((b.start.x + b.end.x) / 2, (b.start.y + b.end.y) / 2), node.rotationZ);
+        return p;
+    }
+
+    static boolean within(AbstractNode node, AbstractNode parent) {
+        for (Object child : parent.children) if (child == node || within(node, (AbstractNode) child)) return true;
+        return false;
     }
 
     /** Lets running tweens finish. */
@@ -312,6 +413,63 @@ public class GameActivityTest {
         tap(table().button);
         assertTrue(state().state instanceof FinishedState);
         frames(() -> board().hand.readonlyCards.contains(attack));
+    }
+
+    @Test(timeout = 60000)
+    public void aPulseGoesBackToTheStumpsRestingSizeAndLayerWithItsAvatarOverIt() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        frames(() -> board().hand.readonlyCards.size() == 6);
+        TableScreen table = table();
+        AbstractNode stump = table.getNode(0), ivan = table.getNode(2);
+        Vector2 rest = new Vector2(ivan.size.x, ivan.size.y);
+        table.pulsePlayerNode(GameState.Seat.BOTTOM_PLAYER);
+        table.pulsePlayerNode(GameState.Seat.TOP_LEFT_PLAYER);
+        Thread.sleep(300);
+        game.onDrawFrame(null);
+        // A second pulse while the first is running, and one cut short by the human's move.
+        table.pulsePlayerNode(GameState.Seat.TOP_LEFT_PLAYER);
+        table.animateIntro();
+        settle();
+        settle();
+        assertEquals(0, stump.sortingLayer);
+        assertSeen(table.bottomPlayerSprite, true, List.of());
+        assertEquals(rest.toString(), ivan.size.toString());
+    }
+
+    @Test(timeout = 120000)
+    public void pressOnTheSeenCornersOfAHandCardPicksThatCard() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        playUntil(() -> state().state instanceof SingleCardState);
+        settle();
+        for (Card card : new ArrayList<>(board().hand.readonlyCards))
+            for (float v : new float[]{0.04f, 0.96f}) {
+                // The left edge of each card shows beside the next one, drawn over it.
+                Vector2 p = at(view(card), 0.04f, v);
+                touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+                assertSame(card + " at " + p, view(card), ((DragState) game.scene.input.activeState).pressedCard);
+                touch(MotionEvent.ACTION_UP, p.x, p.y);
+            }
+    }
+
+    @Test(timeout = 120000)
+    public void tapsOnTheTableDuringTheComputersMoveLeaveTheGameAsItWas() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        frames(() -> board().hand.readonlyCards.size() == 6);
+        if (state().state instanceof ActiveDragState) play();
+        assertTrue(state().state instanceof FinishedState || state().state instanceof ThrowState);
+        List<Card> hand = new ArrayList<>(board().hand.readonlyCards);
+        Region avatar = ((AbstractNode) ((AbstractNode) table().getNode(2).children.get(0)).children.get(0)).getBounds();
+        tap((avatar.start.x + avatar.end.x) / 2, (avatar.start.y + avatar.end.y) / 2);
+        for (float y = 5; y < 1920; y += 60)
+            for (float x = 5; x < 1080; x += 60) tap(x, y);
+        game.onDrawFrame(null);
+        assertTrue(!game.renderer.finished && !game.isFinishing());
+        assertEquals(hand, board().hand.readonlyCards);
+    }
+
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
     }
 
     @Test(timeout = 120000)
