@@ -249,8 +249,6 @@ public class GameActivity extends GlActivity {
             float fieldBottom = handTop;
             float stockX = w - cardWidth - 0.06f * w;
             float stockY = 0.06f * h;
-            float markerX = stockX + 0.05f * Math.min(w, h);
-            float markerY = stockY + cardHeight;
             place(0, margin, humanTop);
             bubble(20, 23, 2 * margin + sw, humanTop + sh - bh);
             if (players == 3) {
@@ -261,18 +259,20 @@ public class GameActivity extends GlActivity {
                 bubble(21, 24, w - bw, top + nameHeight + sh + margin);
                 fieldTop = top + nameHeight;
                 stockX = (w - 0.7f * cardWidth) / 2;
-                markerX = stockX + 0.05f * Math.min(w, h);
             } else if (players == 4) {
                 place(0, 0.1f * w, humanTop);
                 bubble(20, 23, (w - bw) / 2, humanTop - bh);
                 fieldBottom = humanTop;
                 stockY = humanTop + sh - 0.7f * cardHeight;
-                markerX = stockX - marker.size.x - 0.2f * cardHeight;
-                markerY = stockY + 0.35f * cardHeight - marker.size.y / 2;
+            }
+            // The trump marker lies under the stock, with four players left of it.
+            if (players == 4) {
+                marker.onTouchDown(stockX - marker.size.x - 0.2f * cardHeight, stockY + 0.35f * cardHeight - marker.size.y / 2);
+            } else {
+                marker.onTouchDown(stockX + 0.05f * Math.min(w, h), stockY + cardHeight);
             }
             AbstractNode glade = table.getNode(15);
             glade.onTouchDown((w - glade.size.x) / 2, (fieldTop + fieldBottom - glade.size.y) / 2);
-            marker.onTouchDown(markerX, markerY);
             if (stock() != null) {
                 stock().drawBadge(stockX, stockY);
                 if (players == 4) table.layoutTableNodes();
