@@ -58,7 +58,7 @@ public class SkinManager {
 		atlas.enabled = false;
 		atlas.revision = 5187347;
 		atlas.useBlend = false;
-		atlas.panelColorArgb = 0xFFFFFFFF;
+		atlas.panelColorArgb = 0xFF1A2A44;
 		atlases.add(atlas);
 	};
 

@@ -151,12 +151,12 @@ public class TableScreen implements Updatable {
 
     /**
      * Raises the seat's node to layer 1500 so it draws above dialog layers while it grows and
-     * shrinks. The complete callback restores the saved layer; animateIntro, which kills this
-     * timeline on the bottom stump, restores it there.
+     * shrinks. The complete callback restores the saved layer, the default one when a pulse was
+     * still running; animateIntro, which kills this timeline on the bottom stump, restores it there.
      */
     public void pulsePlayerNode(Seat player) {
         AbstractNode node = getPlayerSprite(player);
-        final int oldLayer = node.sortingLayer;
+        final int oldLayer = node.sortingLayer == 1500 ? LAYER_DEFAULT : node.sortingLayer;
 
         node.setSortingLayer(1500);
 

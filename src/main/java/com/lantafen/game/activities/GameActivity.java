@@ -201,10 +201,11 @@ public class GameActivity extends GlActivity {
 
         /**
          * Sizes the nodes to the surface, then places them from the bottom up: the fence, the hand's
-         * first arc on it (PileViewRegistry), the human's stump on the hand. The other seats sit
-         * beside their cards: with four players along the top, left and right edges, with three
-         * under the fans in the top corners, with two at the top. The field's glade fills the space
-         * between, the stock and the trump marker go where no seat is; speech bubbles over the field.
+         * first arc on it (PileViewRegistry), the human's stump above the hand's third arc. The other
+         * seats sit beside their cards: with four players along the top, left and right edges, with
+         * three under the fans in the top corners, with two at the top. The field's glade fills the
+         * space between, the stock and the trump marker go where no seat is; speech bubbles over the
+         * field.
          */
         @Override
         public void layoutNodes() {
@@ -232,12 +233,13 @@ public class GameActivity extends GlActivity {
             float bw = table.getNode(20).size.x, bh = table.getNode(20).size.y;
             AbstractNode marker = table.getNode(6);
             float handTop = table.getNode(14).position.y - 1.2f * cardHeight;
-            float humanTop = handTop - sh - margin;
+            // A big hand's second and third arcs, half a card apart, grow upwards: the human's
+            // stump sits above them.
+            float humanTop = handTop - cardHeight - sh;
             int players = ComponentRegistry.getComponent(GameState.class).playerCount;
 
             float sideTop = 0.33f * h - sh;
             seat(41, 44, 45, margin, sideTop, sideTop - nameHeight);
-            bubble(42, 43, 0.11f * w, sideTop + sh + margin);
             // layoutTableNodes, run for four players, centres this plate on the stump and moves the
             // stump under it: the stump to sideTop, the plate above.
             float right = sideTop - (sh + nameHeight) / 2;
@@ -246,6 +248,8 @@ public class GameActivity extends GlActivity {
             seat(2, 27, 29, (w - sw) / 2, 0.055f * h, 0.055f * h + sh);
             float fieldTop = 0.055f * h + sh + nameHeight;
             bubble(22, 25, (w - bw) / 2, fieldTop + margin);
+            // The left seat speaks right of its stump, clear of the human's stump below it.
+            bubble(42, 43, 2 * margin + sw, fieldTop + margin);
             float fieldBottom = handTop;
             float stockX = w - cardWidth - 0.06f * w;
             float stockY = 0.06f * h;
@@ -263,7 +267,10 @@ public class GameActivity extends GlActivity {
                 place(0, 0.1f * w, humanTop);
                 bubble(20, 23, (w - bw) / 2, humanTop - bh);
                 fieldBottom = humanTop;
-                stockY = humanTop + sh - 0.7f * cardHeight;
+                // The stock, drawn turned across, goes in the top right corner above the right
+                // seat's name.
+                stockX = w - margin - 0.35f * (cardWidth + cardHeight);
+                stockY = sideTop - nameHeight - margin - 0.35f * (cardWidth + cardHeight);
             }
             // The trump marker lies under the stock, with four players left of it.
             if (players == 4) {

@@ -38,6 +38,7 @@ import app.game.state.drag.states.SingleCardState;
 import app.game.state.drag.states.ThrowState;
 import app.ui.input.DragState;
 import app.hittest.HitTester;
+import app.ui.render.layout.flow.StackLayout;
 import node.ButtonNode;
 import app.util.geometry.Region;
 import app.util.geometry.Vector2;
@@ -415,6 +416,26 @@ public class GameActivityTest {
         frames(() -> board().hand.readonlyCards.contains(attack));
     }
 
+    @Test(timeout = 300000)
+    public void takeButtonTakesWithAHandOfThreeArcs() throws Exception {
+        open(R.id.radioButtonTwoPlayers);
+        // The human takes every attack until the hand has grown a third arc.
+        awaitTurn();
+        StackLayout hand = (StackLayout) ComponentRegistry.getComponent(PileViewRegistry.class).getView(board().hand);
+        while (open() == null || hand.slots.groups.size() < 3) {
+            assertTrue("game over first", !state().gameOver);
+            if (state().state instanceof PileState) tap(table().button);
+            else play();
+            awaitTurn();
+        }
+        settle();
+        assertSeen(table().button, true, List.of());
+        Card attack = open().attack;
+        tap(table().button);
+        assertTrue(state().state instanceof FinishedState);
+        frames(() -> board().hand.readonlyCards.contains(attack));
+    }
+
     @Test(timeout = 60000)
     public void aPulseGoesBackToTheStumpsRestingSizeAndLayerWithItsAvatarOverIt() throws Exception {
         open(R.id.radioButtonTwoPlayers);
@@ -434,6 +455,7 @@ public class GameActivityTest {
         assertEquals(0, stump.sortingLayer);
         assertSeen(table.bottomPlayerSprite, true, List.of());
         assertEquals(rest.toString(), ivan.size.toString());
+        assertEquals(0, ivan.sortingLayer);
     }
 
     @Test(timeout = 120000)
