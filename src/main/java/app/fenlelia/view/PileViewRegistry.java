@@ -70,8 +70,10 @@ public class PileViewRegistry implements Updatable {
         views.put(board.discardPile, discard);
 
         StackLayout hand = new StackLayout(board, factory, tweenManager, board.hand);
-        hand.slots.offset = w / 2;
-        hand.slots.padding = w * 0.9f;
+        // The hand lies right of the human's stump.
+        float left = table.getNode(0).size.x + 0.04f * w;
+        hand.slots.offset = (w + left) / 2;
+        hand.slots.padding = (w - left) * 0.9f;
         hand.slots.minSize = factory.cardWidth;
         hand.slots.baseSize = factory.cardHeight;
         hand.slots.maxSize = table.getNode(14).position.y - factory.cardHeight * 0.2f;

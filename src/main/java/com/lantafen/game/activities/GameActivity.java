@@ -201,11 +201,10 @@ public class GameActivity extends GlActivity {
 
         /**
          * Sizes the nodes to the surface, then places them from the bottom up: the fence, the hand's
-         * first arc on it (PileViewRegistry), the human's stump above the hand's third arc. The other
-         * seats sit beside their cards: with four players along the top, left and right edges, with
-         * three under the fans in the top corners, with two at the top. The field's glade fills the
-         * space between, the stock and the trump marker go where no seat is; speech bubbles over the
-         * field.
+         * first arc on it (PileViewRegistry), the human's stump left of the hand. The other seats sit
+         * beside their cards: with four players along the top, left and right edges, with three
+         * under the fans in the top corners, with two at the top. The field's glade fills the space
+         * between, the stock and the trump marker go where no seat is; speech bubbles over the field.
          */
         @Override
         public void layoutNodes() {
@@ -233,13 +232,14 @@ public class GameActivity extends GlActivity {
             float bw = table.getNode(20).size.x, bh = table.getNode(20).size.y;
             AbstractNode marker = table.getNode(6);
             float handTop = table.getNode(14).position.y - 1.2f * cardHeight;
-            // A big hand's second and third arcs, half a card apart, grow upwards: the human's
-            // stump sits above them.
-            float humanTop = handTop - cardHeight - sh;
+            // The human's stump sits above the fence, left of the hand (PileViewRegistry), whose
+            // further arcs grow upwards beside it.
+            float humanTop = table.getNode(14).position.y - sh - margin;
             int players = ComponentRegistry.getComponent(GameState.class).playerCount;
 
             float sideTop = 0.33f * h - sh;
             seat(41, 44, 45, margin, sideTop, sideTop - nameHeight);
+            bubble(42, 43, 0.11f * w, sideTop + sh + margin);
             // layoutTableNodes, run for four players, centres this plate on the stump and moves the
             // stump under it: the stump to sideTop, the plate above.
             float right = sideTop - (sh + nameHeight) / 2;
@@ -248,13 +248,10 @@ public class GameActivity extends GlActivity {
             seat(2, 27, 29, (w - sw) / 2, 0.055f * h, 0.055f * h + sh);
             float fieldTop = 0.055f * h + sh + nameHeight;
             bubble(22, 25, (w - bw) / 2, fieldTop + margin);
-            // The left seat speaks right of its stump, clear of the human's stump below it.
-            bubble(42, 43, 2 * margin + sw, fieldTop + margin);
-            float fieldBottom = handTop;
             float stockX = w - cardWidth - 0.06f * w;
             float stockY = 0.06f * h;
             place(0, margin, humanTop);
-            bubble(20, 23, 2 * margin + sw, humanTop + sh - bh);
+            bubble(20, 23, (w - bw) / 2, handTop - bh);
             if (players == 3) {
                 float top = 0.09f * h + 0.1f * w + 0.7f * cardHeight;
                 seat(2, 27, 29, margin, top + nameHeight, top);
@@ -264,9 +261,6 @@ public class GameActivity extends GlActivity {
                 fieldTop = top + nameHeight;
                 stockX = (w - 0.7f * cardWidth) / 2;
             } else if (players == 4) {
-                place(0, 0.1f * w, humanTop);
-                bubble(20, 23, (w - bw) / 2, humanTop - bh);
-                fieldBottom = humanTop;
                 // The stock, drawn turned across, goes in the top right corner above the right
                 // seat's name.
                 stockX = w - margin - 0.35f * (cardWidth + cardHeight);
@@ -279,7 +273,7 @@ public class GameActivity extends GlActivity {
                 marker.onTouchDown(stockX + 0.05f * Math.min(w, h), stockY + cardHeight);
             }
             AbstractNode glade = table.getNode(15);
-            glade.onTouchDown((w - glade.size.x) / 2, (fieldTop + fieldBottom - glade.size.y) / 2);
+            glade.onTouchDown((w - glade.size.x) / 2, (fieldTop + handTop - glade.size.y) / 2);
             if (stock() != null) {
                 stock().drawBadge(stockX, stockY);
                 if (players == 4) table.layoutTableNodes();

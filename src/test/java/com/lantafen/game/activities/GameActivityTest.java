@@ -406,20 +406,11 @@ public class GameActivityTest {
         assertTrue(!board().hand.readonlyCards.contains(card));
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 300000)
     public void takeButtonGivesUpAndCardsGoToTheHand() throws Exception {
         open(R.id.radioButtonTwoPlayers);
-        playUntil(() -> open() != null);
-        Card attack = open().attack;
-        tap(table().button);
-        assertTrue(state().state instanceof FinishedState);
-        frames(() -> board().hand.readonlyCards.contains(attack));
-    }
-
-    @Test(timeout = 300000)
-    public void takeButtonTakesWithAHandOfThreeArcs() throws Exception {
-        open(R.id.radioButtonTwoPlayers);
-        // The human takes every attack until the hand has grown a third arc.
+        // The human takes every attack until the hand has grown a third arc, which leaves the
+        // button uncovered.
         awaitTurn();
         StackLayout hand = (StackLayout) ComponentRegistry.getComponent(PileViewRegistry.class).getView(board().hand);
         while (open() == null || hand.slots.groups.size() < 3) {
