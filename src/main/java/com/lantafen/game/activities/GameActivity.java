@@ -251,7 +251,6 @@ public class GameActivity extends GlActivity {
             float stockX = w - cardWidth - 0.06f * w;
             float stockY = 0.06f * h;
             place(0, margin, humanTop);
-            bubble(20, 23, (w - bw) / 2, handTop - bh);
             if (players == 3) {
                 float top = 0.09f * h + 0.1f * w + 0.7f * cardHeight;
                 seat(2, 27, 29, margin, top + nameHeight, top);
@@ -266,6 +265,9 @@ public class GameActivity extends GlActivity {
                 stockX = w - margin - 0.35f * (cardWidth + cardHeight);
                 stockY = sideTop - nameHeight - margin - 0.35f * (cardWidth + cardHeight);
             }
+            // The human's bubble lies above the fourth arc that a big hand grows (each arc half a
+            // card higher, Carousel.setLevel), with two players beside the top seat's.
+            bubble(20, 23, players == 2 ? w - margin - bw : (w - bw) / 2, handTop - 1.5f * cardHeight - bh);
             // The trump marker lies under the stock, with four players left of it.
             if (players == 4) {
                 marker.onTouchDown(stockX - marker.size.x - 0.2f * cardHeight, stockY + 0.35f * cardHeight - marker.size.y / 2);

@@ -409,8 +409,8 @@ public class GameActivityTest {
     @Test(timeout = 300000)
     public void takeButtonGivesUpAndCardsGoToTheHand() throws Exception {
         open(R.id.radioButtonTwoPlayers);
-        // The human takes every attack until the hand has grown a third arc, which leaves the
-        // button uncovered.
+        // The human takes every attack until the hand has grown a third arc, which covered the
+        // button when the stump stood above the hand.
         awaitTurn();
         StackLayout hand = (StackLayout) ComponentRegistry.getComponent(PileViewRegistry.class).getView(board().hand);
         while (open() == null || hand.slots.groups.size() < 3) {
@@ -425,6 +425,11 @@ public class GameActivityTest {
         tap(table().button);
         assertTrue(state().state instanceof FinishedState);
         frames(() -> board().hand.readonlyCards.contains(attack));
+        // The human's bubble, where it shows, lies over none of the big hand's arcs.
+        settle();
+        table().getNode(20).setOpacity(1);
+        List<CardView> fan = board().hand.readonlyCards.stream().map(GameActivityTest::view).collect(Collectors.toList());
+        for (CardView card : fan) assertSeen(card, true, fan);
     }
 
     @Test(timeout = 60000)
