@@ -2,13 +2,13 @@ package app.ads2;
 
 import android.view.View;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /** Счетчик вызовов */
 public class ViewCounter {
 
-    /** Количество показов для каждого представления */
-    public final static HashMap<View, Integer> viewCounts = new HashMap<View, Integer>();
+    /** Количество показов для каждого представления; a view that is gone leaves the map */
+    public final static WeakHashMap<View, Integer> viewCounts = new WeakHashMap<View, Integer>();
 
     /** Обработка показа баннера */
     public static boolean countViewAndCheck(View bannerView, int n) {
@@ -24,9 +24,8 @@ public class ViewCounter {
             Integer i = viewCounts.get(bannerView);
             int j = i.intValue() + 1;
             viewCounts.put(bannerView, new Integer(j));
-            // With n = 3, calls return false, false, true, and true on every later call, because
-            // the count is never reset. Views stay in this static map as keys.
-            boolean isEveryThirdView = (j >= n);
+            // With n = 3, calls return false, false, true, and so on for every third call.
+            boolean isEveryThirdView = (j % n == 0);
             return isEveryThirdView;
         }
     }

@@ -160,7 +160,7 @@ public class Array2DRowRealMatrix
             for (int row = 1; row < nRows; row++) {
                 if (in[row].length != nCols) {
                 	ExceptionPattern p = ExceptionPattern.DIMENSIONS_MISMATCH_SIMPLE;
-                    throw new DimensionMismatchException(p, nCols, in[row].length);
+                    throw new DimensionMismatchException(p, in[row].length, nCols);
                 }
             }
 

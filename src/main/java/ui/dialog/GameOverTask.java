@@ -32,6 +32,7 @@ public final class GameOverTask implements Runnable {
 		
 		// Only the OK button can close the dialog, so the callback always runs on dismissal.
 		gameStatusDlg.setCanceledOnTouchOutside(false);
+		gameStatusDlg.setCancelable(false);
 		
 		BaseDialog.showIfActive(activity, gameStatusDlg);
 	}

@@ -108,6 +108,8 @@ public class GameOverTest {
         assertEquals(game.getString(R.string.term_message_game_over), text(dialog, R.id.title));
         assertEquals(game.getString(R.string.term_message_lost) + "\n", text(dialog, R.id.message));
         assertEquals("-1", prefs.getString("GamesHistoryFixed", ""));
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         ok(dialog);
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
