@@ -43,6 +43,13 @@ public class TextNode extends AbstractNode
 			this.text = fontFriendlyText;
 		}
 
+		// A text longer than the arrays hold gets new ones of its length.
+		if (vertices.length < text.length() * 24)
+		{
+			vertices = new float[text.length() * 24];
+			buffer = null;
+		}
+
 		updateBuffer();
 	}
 
@@ -56,7 +63,7 @@ public class TextNode extends AbstractNode
 		this.textScale = 1;
 
 		this.maxLength = maxLength;
-		// Six vertices of 4 floats per character; text longer than this overflows the array.
+		// Six vertices of 4 floats per character; setText grows the array for a longer text.
 		this.vertices = new float[(maxLength <= 0 ? text.length() : maxLength) * 24];
 	}
 
@@ -69,7 +76,7 @@ public class TextNode extends AbstractNode
 
 		Glyph glyph = null;
 
-		int width = 0;
+		float width = 0;
 
 		for (int i = 0; i < text.length(); i++)
 		{
@@ -88,7 +95,6 @@ public class TextNode extends AbstractNode
 			if (glyph == null) { throw new RuntimeException("Character " + symbol + "/" + text.charAt(i)
 					+ " is not found !Code: " + (int) symbol + "/" + (int) text.charAt(i) + " Text:" + text); }
 
-			// Width is an int, so each scaled addition is truncated.
 			width += kerning * scale;
 			width += glyph.xAdvance * scale;
 		}
@@ -118,8 +124,12 @@ public class TextNode extends AbstractNode
 			char symbol = text.charAt(i);
 			Glyph glyph = font.glyphs.get((int) symbol);
 
-			// Here lookup uses the stored character with no byte fallback, so measure can pass
-			// where this fails.
+			// The same low-byte fallback as measure.
+			if (glyph == null)
+			{
+				glyph = font.glyphs.get((int) (byte) symbol);
+			}
+
 			if (glyph == null) { throw new RuntimeException("Character " + symbol + " is not found !"); }
 
 			float left = offsetX + (kerning * textScale);

@@ -103,7 +103,7 @@ public class TableNodeFactory {
         putNode(TableScreen.NODE_FLAG_CARDS_BACK, cardStack);
         EntityService entityManager = ComponentRegistry.getComponent(EntityService.class);
         TextNode numberLabel = new TextNode(entityManager.fonts.get("pelmeshka"), 2);
-        numberLabel.color = brownColor;
+        numberLabel.color.set(brownColor.getRed(), brownColor.getGreen(), brownColor.getBlue(), 1);
         numberLabel.setSortingLayer(TableScreen.LAYER_DIALOG);
         // The text is built with updateBuffer after scale is set.
         numberLabel.setText("36");

@@ -168,7 +168,7 @@ public class TableScreen implements Updatable {
         final float initialWidth = rest.x;
         final float initialHeight = rest.y;
         final float newWidth = initialWidth * scale;
-        final float newHeight = initialWidth * scale;
+        final float newHeight = initialHeight * scale;
         //animation
         Timeline timeline = Timeline.createSequence();
         timeline.beginSequence();
@@ -176,10 +176,13 @@ public class TableScreen implements Updatable {
         timeline.push(Tween.to(target, TWEEN_WIDTH, 0.4f).target(newWidth));
         timeline.push(Tween.to(target, TWEEN_HEIGHT, 0.4f).target(newHeight));
         timeline.end();
+        timeline.end();
         timeline.beginSequence();
         timeline.beginParallel();
         timeline.push(Tween.to(target, TWEEN_WIDTH, 0.4f).target(initialWidth));
         timeline.push(Tween.to(target, TWEEN_HEIGHT, 0.4f).target(initialHeight));
+        timeline.end();
+        timeline.end();
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -394,6 +397,7 @@ public class TableScreen implements Updatable {
         timeline.beginParallel();
         timeline.push(Tween.to(animatedBubble, TWEEN_OPACITY, duration).target(0));
         timeline.push(Tween.to(animatedLabel, TWEEN_OPACITY, duration).target(0));
+        timeline.end();
         timeline.end();
         timeline.start(this.tweenManager);
     }

@@ -195,6 +195,9 @@ public class GameActivityTest {
             assertEquals(1f, table.getNode(13).opacity, 0);
             if (g[1] == 4) {
                 assertEquals("Ivan", ((TextNode) table.getNode(29)).text);
+                // A joining player's name longer than the label was made for.
+                table.setNameLabel(GameState.Seat.TOP_LEFT_PLAYER, "Alexandrina");
+                assertEquals("Alexandrina", ((TextNode) table.getNode(29)).text);
                 assertSame(table.avatarAtlas.getTexture("avatar_2.png"), ((SpriteNode) ((AbstractNode) table.getNode(2).children.get(0)).children.get(0)).texture);
                 assertSame(table.avatarAtlas.getTexture("avatar_unknown.png"), table.bottomPlayerSprite.texture);
                 Card trump = state().trumpCard;
@@ -354,6 +357,7 @@ public class GameActivityTest {
         TextNode count = (TextNode) table().getNode(31);
         assertEquals(String.valueOf(board().trumpPile.readonlyCards.size()), count.text);
         assertEquals(1f, count.opacity, 0);
+        assertEquals(1f, count.color.getAlpha(), 0);
     }
 
     @Test(timeout = 120000)
@@ -503,8 +507,9 @@ public class GameActivityTest {
         List<Card> hand = board().hand.readonlyCards;
         Card moved = hand.get(0);
         CardView target = view(hand.get(hand.size() - 1));
+        int size = hand.size();
         drag(view(moved), target.position.x + target.size.x / 2, target.position.y + target.size.y / 2);
-        assertEquals(6, hand.size());
+        assertEquals(size, hand.size());
         assertTrue(hand.indexOf(moved) > 0);
         float[] p = pointOn(view(moved));
         touch(MotionEvent.ACTION_DOWN, p[0], p[1]);

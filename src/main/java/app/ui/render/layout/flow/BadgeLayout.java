@@ -117,8 +117,8 @@ public class BadgeLayout extends BaseAnchorPainter {
     public void refresh() {
 
         int count = this.anchorType.readonlyCards.size();
-       // With zero or one card, the badge and count are hidden; otherwise the count text is
-       // updated.
+       // With zero or one card, the badge and count are hidden; otherwise they show again as in
+       // drawBadge and the count text is updated.
        if (count == 1 || count == 0){
            style2.getNode(13).setOpacity(0f);
            style2.getNode(31).setOpacity(0f);
@@ -126,6 +126,8 @@ public class BadgeLayout extends BaseAnchorPainter {
        }  else if (count > 1){
            TextNode cardCount = (TextNode)style2.getNode(31);
            cardCount.setText(count+"");
+           style2.getNode(13).setOpacity(1f);
+           cardCount.setOpacity(((GameSettings)AppState.settings).isShowCardsCount() ? 1f : 0f);
        }
 
         updateSelection();
