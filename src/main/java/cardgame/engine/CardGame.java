@@ -75,9 +75,8 @@ public class CardGame {
 	public <T extends Action> T findLastOfType(Class<T> clazz) {
 		for(int i=actionStack.size()-1;i>=0;i--) {
 			Action action=actionStack.get(i);
-			// The test asks whether the stored action's class is a supertype of the requested
-			// class, not a subtype.
-			if(action.getClass().isAssignableFrom(clazz)) {
+			// The stored action is of the requested class or one of its subtypes.
+			if(clazz.isAssignableFrom(action.getClass())) {
 				return((T)action);
 			}
 		}

@@ -14,8 +14,8 @@ public abstract class TypedAction<T extends BaseAction> extends BaseAction {
 	public T findAction() {
 		for(int i=game.actionStack.size()-1;i>=0;i--) {
 			Action action=game.actionStack.get(i);
-			// Same supertype test as CardGame.findLastOfType.
-			if(action.getClass().isAssignableFrom(getActionType())) {
+			// Same subtype test as CardGame.findLastOfType.
+			if(getActionType().isAssignableFrom(action.getClass())) {
 				return ((T)action);
 			}
 		}

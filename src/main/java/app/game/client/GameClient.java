@@ -1,6 +1,8 @@
 package app.game.client;
 
 import app.registry.ComponentRegistry;
+import app.transport.queue.ChannelQueues;
+import app.transport.queue.ServerQueueChannel;
 import app.util.parcel.ParcelHelper;
 import cardgame.engine.event.GameEvent;
 import core.runtime.game.session.GameSession;
@@ -13,12 +15,14 @@ public class GameClient extends BaseGameClient {
     }
 
     /**
-     * The receiver thread sets connected itself, so calling connect twice before it starts can
-     * start two threads.
+     * The channel and the connected flag are set before the receiver thread starts, so send and
+     * disconnect find the channel and a second connect starts no second thread.
      */
     public void connect() {
         GameConnection connection = ComponentRegistry.getComponent(GameConnection.class);
         if (connection!=null && !connection.connected) {
+            connection.channel = new ServerQueueChannel(ChannelQueues.instance);
+            connection.connected = true;
             connection.receiver = new Thread(new ReceiveLoop(connection));
             connection.receiver.start();
         }

@@ -18,12 +18,14 @@ public class GameConnection implements Updatable {
 
     @Override
     public void update() {
-        // Clears the inbox without taking its lock, unlike nextMessage.
         connected = false;
         // wakes the receive loop from its blocking receive, so the receiver thread ends
         if (receiver != null) receiver.interrupt();
         receiver = null;
-        inbox.clear();
+        // Under the same lock as nextMessage and the receive loop.
+        synchronized (inbox) {
+            inbox.clear();
+        }
     }
 
     public String nextMessage() {

@@ -1,8 +1,6 @@
 package app.game.client;
 
 import android.util.Log;
-import app.transport.queue.ChannelQueues;
-import app.transport.queue.ServerQueueChannel;
 
 import java.util.concurrent.CancellationException;
 
@@ -16,10 +14,7 @@ public class ReceiveLoop implements Runnable{
 
     @Override
     public void run() {
-        // The channel is created on the receiver thread, so sending before this runs finds a null
-        // channel.
-        connection.channel = new ServerQueueChannel(ChannelQueues.instance);
-        connection.connected = true;
+        // GameClient.connect has set the channel and the connected flag.
         try {
             while (connection.connected) {
                 String msg = connection.channel.receive();

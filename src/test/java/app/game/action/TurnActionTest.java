@@ -1,6 +1,7 @@
 package app.game.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.fenlelia.game.Fenlelia;
@@ -113,6 +114,8 @@ public class TurnActionTest {
         assertTrue(defenderPile.containsAll(cards(c("seven", "hearts"), c("seven", "clubs"), c("six", "hearts"))));
         assertEquals(6, game.piles.get(2).cards.size());
         assertEquals(1, game.actionQueue.size());
+        // the last action run, looked up by its base type
+        assertSame(game.actionStack.peek(), game.findLastOfType(BaseAction.class));
     }
 
     @Test

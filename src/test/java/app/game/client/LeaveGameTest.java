@@ -40,8 +40,11 @@ public class LeaveGameTest {
         GameClient client = new GameClient();
         ComponentRegistry.components.put(GameActionSender.class, new GameActionSender(client));
         client.connect();
-        while (connection.nextMessage() == null) Thread.sleep(20);
         Thread receiver = connection.receiver;
+        // at once again, before the receiver has run: no second receiver
+        client.connect();
+        assertSame(receiver, connection.receiver);
+        while (connection.nextMessage() == null) Thread.sleep(20);
         Sprite inFlight = new Sprite();
         inFlight.active = true;
         inFlight.alpha = 0.6f;
