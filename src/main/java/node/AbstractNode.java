@@ -7,7 +7,7 @@ import renderer.SceneRenderer;
 import scene.SceneBase;
 import scene.SceneBase.SceneListener;
 import shader.ShaderProgram;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import app.util.geometry.Region;
 import app.util.geometry.Vector2;
 
@@ -24,7 +24,7 @@ public abstract class AbstractNode<T extends ShaderProgram> implements NodeListe
 	public Vector2 size = new Vector2(0, 0);
 	public Vector2 position = new Vector2(0, 0);
 	public Vector2 anchorPoint = new Vector2(0, 0);
-	public Color2 overlayColor = new Color2(0, 0, 0, 0);
+	public RgbaColor overlayColor = new RgbaColor(0, 0, 0, 0);
 
 	public float rotationZ = 0f;
 	public float rotationY = 0f;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import shader.ShaderProgram;
 import shader.SimpleShaderProgram;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 
 public class ProgressCircleNode extends AbstractNode
 {
@@ -13,7 +13,7 @@ public class ProgressCircleNode extends AbstractNode
 
 	public boolean clockwise;
 
-	public Color2 color;
+	public RgbaColor color;
 
 	public ProgressCircleNode()
 	{
@@ -23,7 +23,7 @@ public class ProgressCircleNode extends AbstractNode
 
 		this.clockwise = true;
 
-		this.color = Color2.fromArgb(0xffffff);
+		this.color = RgbaColor.fromArgb(0xffffff);
 	}
 
 	public void setProgress(float percent)

@@ -8,7 +8,7 @@ import engine.android.gl.graphics.font.Font;
 import engine.android.gl.graphics.font.Glyph;
 import shader.ShaderProgram;
 import shader.TextShaderProgram;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import app.util.geometry.Vector2;
 
 public class TextNode extends AbstractNode
@@ -16,7 +16,7 @@ public class TextNode extends AbstractNode
 	public String text;
 	public Font font;
 
-	public Color2 color;
+	public RgbaColor color;
 
 	public float[] vertices;
 
@@ -58,7 +58,7 @@ public class TextNode extends AbstractNode
 		this.font = font;
 
 		this.text = " ";
-		this.color = new Color2(1, 1, 1, 1);
+		this.color = new RgbaColor(1, 1, 1, 1);
 
 		this.textScale = 1;
 

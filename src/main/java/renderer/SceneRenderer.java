@@ -24,7 +24,7 @@ import shader.SimpleShaderProgram;
 import shader.TextShaderProgram;
 import shader.TextureShaderProgram;
 import engine.android.core.assets.EntityService;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import app.util.geometry.Vector2;
 import app.util.matrix.TransformUtil;
 import app.util.pool.ObjectPool;
@@ -49,13 +49,13 @@ public class SceneRenderer {
     public TextShaderProgram textProgram;
     public SimpleShaderProgram simpleProgram;
 
-    public Color2 clearColor;
+    public RgbaColor clearColor;
     public long lastFrameTime;
 
     public SceneRenderer(GlActivity activity) {
         context = activity.getApplicationContext();
         viewport = new Vector2(0, 0);
-        clearColor = new Color2(1, 1, 1, 1);
+        clearColor = new RgbaColor(1, 1, 1, 1);
         this.activity = activity;
     }
 
@@ -166,7 +166,7 @@ public class SceneRenderer {
                                 shaderProgram = this.textProgram;
                             } else if (data instanceof ProgressCircleNode) {
                                 GLES20.glUseProgram(simpleProgram.program);
-                                Color2 color = ((ProgressCircleNode) data).color;
+                                RgbaColor color = ((ProgressCircleNode) data).color;
                                 SimpleShaderProgram simpleProgram = this.simpleProgram;
                                 float[] modelView = TransformUtil.modelView;
                                 float[] fArr = color.components;

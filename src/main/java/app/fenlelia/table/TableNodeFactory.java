@@ -11,7 +11,7 @@ import node.ButtonNode;
 import node.SpriteNode;
 import node.TextNode;
 import app.registry.ComponentRegistry;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import shared.scene.nodes.stump.StumpFactory;
 
 /**
@@ -19,8 +19,8 @@ import shared.scene.nodes.stump.StumpFactory;
  */
 public class TableNodeFactory {
 
-    public static final Color2 brownColor = Color2.fromArgb(0xffcf1a);
-    public static final Color2 goldColor = Color2.fromArgb(0x4f3723);
+    public static final RgbaColor brownColor = RgbaColor.fromArgb(0xffcf1a);
+    public static final RgbaColor goldColor = RgbaColor.fromArgb(0x4f3723);
     public final TableScreen table;
 
     public TableNodeFactory(TableScreen table) {
@@ -141,7 +141,7 @@ public class TableNodeFactory {
     public final AbstractNode createEmptyLabel() {
         // The name color comes from the active theme at creation time; a later theme change does
         // not update existing labels.
-        Color2 color = Color2.fromArgb(SkinManager.currentAtlas().panelColorArgb);
+        RgbaColor color = RgbaColor.fromArgb(SkinManager.currentAtlas().panelColorArgb);
         EntityService entityManager = ComponentRegistry.getComponent(EntityService.class);
         TextNode label = new TextNode(entityManager.fonts.get("pelmeshka"), 9);
         label.color.set(color.getRed(), color.getGreen(), color.getBlue(), 1);

@@ -28,7 +28,7 @@ import node.TextNode;
 import app.registry.ComponentRegistry;
 import app.registry.Updatable;
 import scene.SceneBase;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import app.util.geometry.Positioned;
 import app.util.geometry.Vector2;
 
@@ -44,10 +44,10 @@ import mkisly.card.game.fenlelia.R;
 public class TableScreen implements Updatable {
 
     /**
-     * ARGB values built through Color2.fromArgb; other code reads these constants by name.
+     * ARGB values built through RgbaColor.fromArgb; other code reads these constants by name.
      */
-    public static final Color2 tealColor = Color2.fromArgb(0xa5b2);
-    public static final Color2 brightYellow = Color2.fromArgb(0xfff200);
+    public static final RgbaColor tealColor = RgbaColor.fromArgb(0xa5b2);
+    public static final RgbaColor brightYellow = RgbaColor.fromArgb(0xfff200);
 
     /**
      * Sorting layers. Dialog-level nodes use 500 or values derived from it, so they draw over
@@ -319,7 +319,7 @@ public class TableScreen implements Updatable {
      * at most one panel shows at a time. The alpha always becomes 1, whatever the alpha of the
      * passed color.
      */
-    public void setPanelColor(Seat player, Color2 color) {
+    public void setPanelColor(Seat player, RgbaColor color) {
         if (currentPanel != null) {
             currentPanel.setProgress(1);
             currentPanel.setOpacity(0);

@@ -1,7 +1,7 @@
 package app.fenlelia.view;
 
 import app.registry.Updatable;
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 import cardgame.model.Card;
 import engine.android.core.assets.atlas.TextureAtlas;
 import scene.SceneBase;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Keeps one view per card, made on first use and added to the scene.
  */
 public class CardViewFactory implements Updatable {
-    public static Color2 disabledColor = new Color2(0.3f, 0.3f, 0.3f, 0.5f);
+    public static RgbaColor disabledColor = new RgbaColor(0.3f, 0.3f, 0.3f, 0.5f);
 
     public final Map<Card, CardView> views = new HashMap<>();
     public final TextureAtlas atlas;

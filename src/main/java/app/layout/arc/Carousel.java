@@ -21,7 +21,7 @@ public class Carousel implements Container {
 	public float currentRadius, currentSpread, lineWidth;
 	
 	public ArcLayout arcLayout = new ArcLayout();
-	public LinearLayout2 linearLayout = new LinearLayout2();
+	public RowLayout linearLayout = new RowLayout();
 	
 	public ArrayList<LayoutItem> items;
 	public List<List<LayoutItem>> groups;

@@ -1,6 +1,6 @@
 package app.fenlelia.game.model.table.player.info;
 
-import app.util.color.Color2;
+import app.util.color.RgbaColor;
 
 /**
  * How a player shows at the table: avatar image, name and panel colour.
@@ -8,7 +8,7 @@ import app.util.color.Color2;
 public class PlayerInfo {
     public String avatar;
     public String name;
-    public Color2 color = new Color2(1f, 1f, 1f, 1f);
+    public RgbaColor color = new RgbaColor(1f, 1f, 1f, 1f);
 
     public PlayerInfo(String avatar, String name) {
         this.avatar = avatar;
@@ -23,7 +23,7 @@ public class PlayerInfo {
         return name;
     }
 
-    public Color2 getColor() {
+    public RgbaColor getColor() {
         return color;
     }
 }

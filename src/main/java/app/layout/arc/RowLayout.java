@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Places items in a row centred on originX, with half-item steps and no rotation.
  */
-public class LinearLayout2 extends LayoutStrategy {
+public class RowLayout extends LayoutStrategy {
 	@Override
 	public void arrange(List<LayoutItem> items) {
 		float y = width-spacing;

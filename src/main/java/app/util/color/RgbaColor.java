@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Class used to store RGBA color components
  */
 
-public class Color2 {
+public class RgbaColor {
 	/**
 	 * Components of the color
 	 */
@@ -19,7 +19,7 @@ public class Color2 {
 	 * @param blue blue value [0.0f - 1.0f]
 	 * @param alpha alpha value [0.0f - 1.0f]
 	 */
-	public Color2(float red, float green, float blue, float alpha) {
+	public RgbaColor(float red, float green, float blue, float alpha) {
 		// Allocated once and never replaced, so callers may keep a reference to components and see
 		// later set() calls.
 		this.components = new float[]{0, 0, 0, 0};
@@ -56,9 +56,9 @@ public class Color2 {
 	 * Get a new color object representing an integer representation (e.g. ARGB)
 	 * @param integer - an ARGB value
 	 */
-	public static Color2 fromArgb(int integer) {
+	public static RgbaColor fromArgb(int integer) {
 		// Each 0 to 255 channel becomes a 0 to 1 float, for example 255 gives 1.0f and 128 gives
 		// about 0.502f.
-		return new Color2(Color.red(integer) / 255.0f, Color.green(integer) / 255.0f, Color.blue(integer) / 255.0f, Color.alpha(integer) / 255.0f);
+		return new RgbaColor(Color.red(integer) / 255.0f, Color.green(integer) / 255.0f, Color.blue(integer) / 255.0f, Color.alpha(integer) / 255.0f);
 	}
 }
