@@ -81,7 +81,7 @@ public class ObjectPool {
 		// amount of 0 or less adds nothing.
 		objects.clear();
 		for (int i = 0; i < amount; i++) {
-			objects.add((T) obtain(cls));
+			objects.add(obtain(cls));
 		}
 
 		// Obtaining all objects first forces new ones to be created instead of reusing the same
