@@ -226,7 +226,7 @@ public class TextNode extends AbstractNode
 
 	public final char toFontChar(char c)
 	{
-		if ((int) c > 255)
+		if (c > 255)
 		{
 			// Moves characters above 255 down by 848 into the 0-255 font range; codes still
 			// outside it become '?'.
