@@ -77,11 +77,9 @@ public class Array2DRowRealMatrix
             // on length.
             for (int r = 1; r < nRows; r++) {
                 if (d[r].length != nCols) {
-                	int a = d[r].length;
-                	int b = nCols;
                 	ExceptionPattern p = ExceptionPattern.DIMENSIONS_MISMATCH_SIMPLE;
                     // Arguments go as actual length, then expected length.
-                    throw new DimensionMismatchException(p, a, b);
+                    throw new DimensionMismatchException(p, d[r].length, nCols);
                 }
             }
 
