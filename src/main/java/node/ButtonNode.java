@@ -29,8 +29,8 @@ public class ButtonNode extends SpriteNode
 		DEFAULT
 	}
 
-	public Texture pressedTexture;
 	public Texture defaultTexture;
+	public Texture pressedTexture;
 
 	public ButtonState state;
 
@@ -46,11 +46,11 @@ public class ButtonNode extends SpriteNode
 
 	public final HashMap<Pair<ButtonState, ButtonState>, Transition> transitions;
 
-	public ButtonNode(Texture pressedTexture, Texture defaultTexture)
+	public ButtonNode(Texture defaultTexture, Texture pressedTexture)
 	{
-		super(pressedTexture);
-		this.pressedTexture = pressedTexture;
+		super(defaultTexture);
 		this.defaultTexture = defaultTexture;
+		this.pressedTexture = pressedTexture;
 
 		this.state = ButtonState.DEFAULT;
 
@@ -176,8 +176,7 @@ public class ButtonNode extends SpriteNode
 			}
 
 			this.state = newState;
-			// DEFAULT shows pressedTexture and PRESSED shows defaultTexture.
-			this.texture = this.state == ButtonState.DEFAULT ? pressedTexture : defaultTexture;
+			this.texture = this.state == ButtonState.DEFAULT ? defaultTexture : pressedTexture;
 
 			updateBuffer();
 		}
