@@ -142,16 +142,15 @@ public abstract class AbstractNode<T extends ShaderProgram> implements NodeListe
 	}
 
 	@Override
-	public void onTouchDown(float x, float y)
+	public void setPosition(float x, float y)
 	{
-		// Touch down moves the node; touch up resizes it.
 		position.x = x;
 		position.y = y;
 		notifyChildren(Property.POSITION);
 	}
 
 	@Override
-	public void onTouchUp(float x, float y)
+	public void setSize(float x, float y)
 	{
 		size.x = x;
 		size.y = y;

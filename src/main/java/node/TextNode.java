@@ -188,7 +188,7 @@ public class TextNode extends AbstractNode
 	}
 
 	@Override
-	public void onTouchUp(float x, float y)
+	public void setSize(float x, float y)
 	{
 		throw new UnsupportedOperationException("Text node size calculated automatically depending on text string."
 				+ "Use setTextScale to change dimentions.");
@@ -217,7 +217,7 @@ public class TextNode extends AbstractNode
 	}
 
 	@Override
-	public void onTouchDown(float x, float y)
+	public void setPosition(float x, float y)
 	{
 		position.x = x;
 		position.y = y;

@@ -1,10 +1,10 @@
 package node;
 
 /**
- * Touch callbacks; nodes use these to set position and size.
+ * Sets the position and the size of a node.
  */
 public interface TouchHandler
 {
-	void onTouchDown(float x, float y);
-	void onTouchUp(float endX, float endY);
+	void setPosition(float x, float y);
+	void setSize(float width, float height);
 }

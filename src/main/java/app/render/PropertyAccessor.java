@@ -69,23 +69,23 @@ public class PropertyAccessor implements TweenAccessor<DataListener> {
 	}
 
 	/**
-	 * Writes the values back. Position ids 1 to 3 go through onTouchDown and size ids 6 to 8
-	 * through onTouchUp, with the axis that is not changing taken from the node's current value.
+	 * Writes the values back. Position ids 1 to 3 go through setPosition and size ids 6 to 8
+	 * through setSize, with the axis that is not changing taken from the node's current value.
 	 * Unknown ids do nothing.
 	 */
 	@Override
 	public void setValues(DataListener target, int propertyId, float[] values) {
 		switch (propertyId) {
 			case 1: {
-				target.onTouchDown(values[0], ((AbstractNode) target).position.y);
+				target.setPosition(values[0], ((AbstractNode) target).position.y);
 				break;
 			}
 			case 2: {
-				target.onTouchDown(((AbstractNode) target).position.x, values[0]);
+				target.setPosition(((AbstractNode) target).position.x, values[0]);
 				break;
 			}
 			case 3: {
-				target.onTouchDown(values[0], values[1]);
+				target.setPosition(values[0], values[1]);
 				break;
 			}
 			case 4: {
@@ -97,15 +97,15 @@ public class PropertyAccessor implements TweenAccessor<DataListener> {
 				break;
 			}
 			case 6: {
-				target.onTouchUp(values[0], ((AbstractNode) target).size.y);
+				target.setSize(values[0], ((AbstractNode) target).size.y);
 				break;
 			}
 			case 7: {
-				target.onTouchUp(((AbstractNode) target).size.x, values[0]);
+				target.setSize(((AbstractNode) target).size.x, values[0]);
 				break;
 			}
 			case 8: {
-				target.onTouchUp(values[0], values[1]);
+				target.setSize(values[0], values[1]);
 				break;
 			}
 		}

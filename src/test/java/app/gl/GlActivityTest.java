@@ -48,9 +48,9 @@ public class GlActivityTest {
 
         @Override
         public void layoutNodes() {
-            sprite.onTouchUp(renderer.viewport.x / 2, renderer.viewport.y);
-            button.onTouchDown(renderer.viewport.x / 2, renderer.viewport.y / 2);
-            button.onTouchUp(renderer.viewport.x / 2, renderer.viewport.y / 2);
+            sprite.setSize(renderer.viewport.x / 2, renderer.viewport.y);
+            button.setPosition(renderer.viewport.x / 2, renderer.viewport.y / 2);
+            button.setSize(renderer.viewport.x / 2, renderer.viewport.y / 2);
         }
     }
 
@@ -73,7 +73,7 @@ public class GlActivityTest {
         TextNode label = new TextNode(font, 10);
         label.setText("Потап AV");
         ProgressCircleNode circle = new ProgressCircleNode();
-        circle.onTouchUp(40, 40);
+        circle.setSize(40, 40);
         scene.addNode(scene.sprite);
         scene.addNode(label);
         scene.addNode(circle);

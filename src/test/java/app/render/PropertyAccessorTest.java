@@ -18,7 +18,7 @@ public class PropertyAccessorTest {
     public void tweensMoveResizeTurnAndFadeNodes() {
         Tween.registerAccessor(AbstractNode.class, new PropertyAccessor());
         SpriteNode card = new SpriteNode(new Texture(new TextureAtlas("cards.png", 100, 100), 0, 0, 50, 70));
-        card.onTouchUp(10, 14);
+        card.setSize(10, 14);
         TweenManager manager = new TweenManager();
         // a parallel batch as the table's layouts build it
         Timeline.createSequence().beginParallel()

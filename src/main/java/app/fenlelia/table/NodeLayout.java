@@ -20,7 +20,7 @@ public class NodeLayout {
      * Centres the second node (a label) on the first (its plate), whatever the label's anchor.
      */
     public void layoutPair(AbstractNode plate, AbstractNode label) {
-        label.onTouchDown(plate.position.x + (plate.size.x - label.size.x) / 2 + label.anchorPoint.x * label.size.x,
+        label.setPosition(plate.position.x + (plate.size.x - label.size.x) / 2 + label.anchorPoint.x * label.size.x,
                 plate.position.y + (plate.size.y - label.size.y) / 2 + label.anchorPoint.y * label.size.y);
     }
 }

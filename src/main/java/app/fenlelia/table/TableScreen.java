@@ -243,7 +243,7 @@ public class TableScreen implements Updatable {
         float x = label.position.x;
         // Centers the label vertically on the plate and keeps its current x.
         float y = (background.size.y - label.size.y) / 2 + background.position.y;
-        label.onTouchDown(x, y);
+        label.setPosition(x, y);
     }
 
 
@@ -443,13 +443,13 @@ public class TableScreen implements Updatable {
         float halfNameHeight = nameHeight / 2;
 
         // center the name plate on the stump
-        rightName.onTouchDown(namePosition.x, stumpHeight / 2 + rightStump.position.y - halfNameHeight);
-        rightText.onTouchDown(rightText.position.x, rightName.position.y);
+        rightName.setPosition(namePosition.x, stumpHeight / 2 + rightStump.position.y - halfNameHeight);
+        rightText.setPosition(rightText.position.x, rightName.position.y);
 
         layoutHelper.layoutPair(rightName, rightText);
 
         float targetStumpTop = stumpHeight / 2 + (nameTop + nameHeight) - halfNameHeight;
-        rightStump.onTouchDown(rightStump.position.x, targetStumpTop);
+        rightStump.setPosition(rightStump.position.x, targetStumpTop);
     }
 
     /**
@@ -465,7 +465,7 @@ public class TableScreen implements Updatable {
         float markerLeft = playerCard.position.x + unit;
 
         AbstractNode target = getNode(NODE_FLAG_TRUMP_MARKER);
-        target.onTouchDown(markerLeft, markerTop);
+        target.setPosition(markerLeft, markerTop);
     }
 
     /**
@@ -480,18 +480,18 @@ public class TableScreen implements Updatable {
         PlayerNode bottomStump = (PlayerNode) layout.getNode(NODE_FLAG_STUMP);
         float stumpWidth = stumpBase * 0.8f;
         float stumpHeight = stumpBase / stumpRatio * 0.8f;
-        bottomStump.onTouchUp(stumpWidth, stumpHeight);
+        bottomStump.setSize(stumpWidth, stumpHeight);
         // The stored bottom size is the target animateIntro tweens back to.
         bottomStump.initialSize = new Vector2(stumpWidth, stumpHeight);
-        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).onTouchUp(stumpWidth, stumpHeight);
-        layout.getNode(NODE_FLAG_STUMP_LEFT).onTouchUp(stumpWidth, stumpHeight);
-        layout.getNode(NODE_FLAG_STUMP_BACK).onTouchUp(stumpWidth, stumpHeight);
+        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).setSize(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_LEFT).setSize(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_BACK).setSize(stumpWidth, stumpHeight);
 
         SpriteNode roof = (SpriteNode) layout.getNode(19);
         Texture roofTexture = roof.texture;
         float roofRatio = roofTexture.width / roofTexture.height;
         float screenWidth = screen.x;
-        roof.onTouchUp(screenWidth, screenWidth / roofRatio);
+        roof.setSize(screenWidth, screenWidth / roofRatio);
 
         SpriteNode leftName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_LEFT);
         AbstractNode rightName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
@@ -500,58 +500,58 @@ public class TableScreen implements Updatable {
         float nameTextureHeight = nameTexture.height;
         float nameRatio = nameTexture.width / nameTextureHeight;
         float nameWidth = screen.x / 3;
-        leftName.onTouchUp(nameWidth, nameWidth / nameRatio);
+        leftName.setSize(nameWidth, nameWidth / nameRatio);
         Vector2 nameSize = leftName.size;
-        rightName.onTouchUp(nameSize.x, nameSize.y);
+        rightName.setSize(nameSize.x, nameSize.y);
         Vector2 backNameSize = leftName.size;
-        backName.onTouchUp(backNameSize.x, backNameSize.y);
+        backName.setSize(backNameSize.x, backNameSize.y);
 
         Texture bubbleTexture = ((SpriteNode) layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM)).texture;
         float bubbleRatio = bubbleTexture.width / bubbleTexture.height;
         float bubbleWidth = screen.x * 0.45f;
         float bubbleHeight = bubbleWidth / bubbleRatio;
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).onTouchUp(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_RIGHT).onTouchUp(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).onTouchUp(bubbleWidth, bubbleHeight);
-        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).onTouchUp(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).setSize(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_RIGHT).setSize(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).setSize(bubbleWidth, bubbleHeight);
+        layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).setSize(bubbleWidth, bubbleHeight);
 
         SpriteNode marker = (SpriteNode) layout.getNode(NODE_FLAG_TRUMP_MARKER);
         Texture markerTexture = marker.texture;
         float markerRatio = markerTexture.width / markerTexture.height;
         float markerWidth = screen.x * 0.1f;
-        marker.onTouchUp(markerWidth, markerWidth / markerRatio);
+        marker.setSize(markerWidth, markerWidth / markerRatio);
 
         SpriteNode wonBanner = (SpriteNode) layout.getNode(10);
         Texture bannerTexture = wonBanner.texture;
         float bannerRatio = bannerTexture.width / bannerTexture.height;
         float bannerWidth = screen.x * 0.9f;
         float bannerHeight = bannerWidth / bannerRatio;
-        wonBanner.onTouchUp(bannerWidth, bannerHeight);
-        layout.getNode(11).onTouchUp(bannerWidth, bannerHeight);
+        wonBanner.setSize(bannerWidth, bannerHeight);
+        layout.getNode(11).setSize(bannerWidth, bannerHeight);
 
         SpriteNode doneButton = (SpriteNode) layout.getNode(12);
         Texture doneTexture = doneButton.texture;
         float doneRatio = doneTexture.width / doneTexture.height;
         float doneWidth = screen.x * 0.2f;
-        doneButton.onTouchUp(doneWidth, doneWidth / doneRatio);
+        doneButton.setSize(doneWidth, doneWidth / doneRatio);
 
-        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).onTouchUp(1, 1);
+        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).setSize(1, 1);
         ((TextNode) layout.getNode(31)).setAnchorPoint(0.5f, 0.5f);
 
         SpriteNode fence = (SpriteNode) layout.getNode(NODE_FLAG_FENCE);
         Texture fenceTexture = fence.texture;
         float fenceRatio = fenceTexture.width / fenceTexture.height;
         float fenceWidth = screen.x;
-        fence.onTouchUp(fenceWidth, fenceWidth / fenceRatio);
+        fence.setSize(fenceWidth, fenceWidth / fenceRatio);
 
         SpriteNode glade = (SpriteNode) layout.getNode(NODE_FLAG_GLAD);
         Texture gladeTexture = glade.texture;
         float gladeRatio = gladeTexture.width / gladeTexture.height;
         float gladeWidth = Math.min(screen.x, screen.y) * 0.9f;
-        glade.onTouchUp(gladeWidth, gladeWidth / gladeRatio);
+        glade.setSize(gladeWidth, gladeWidth / gladeRatio);
 
         // Node 9 is hidden by giving it zero size rather than zero opacity.
-        layout.getNode(9).onTouchUp(0, 0);
+        layout.getNode(9).setSize(0, 0);
     }
 
     /**

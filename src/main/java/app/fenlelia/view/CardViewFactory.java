@@ -33,7 +33,7 @@ public class CardViewFactory implements Updatable {
                     atlas.getTexture("cards_back.png"));
             view.pivot.x = cardWidth;
             view.pivot.y = cardHeight;
-            view.onTouchUp(cardWidth, cardHeight);
+            view.setSize(cardWidth, cardHeight);
             views.put(card, view);
             scene.addNode(view);
         }

@@ -77,7 +77,7 @@ public class DealHandler extends BaseEventHandler {
         // The width is kept and the height derived to keep the texture's aspect ratio.
         float newHeight = newWidth / textureAspectRatio;
 
-        markerSprite.onTouchUp(newWidth, newHeight);
+        markerSprite.setSize(newWidth, newHeight);
 
         this.gameState.playerCount = gameSetupMessage.getPayload().getPlayerCount();
 

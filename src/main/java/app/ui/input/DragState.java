@@ -55,7 +55,7 @@ public class DragState extends InputState {
 
         // Moves the card so the original touch offset stays under the finger.
         if (pressedCard != null)
-            pressedCard.onTouchDown(contactPoint.x - dragOffset.x, contactPoint.y - dragOffset.y);
+            pressedCard.setPosition(contactPoint.x - dragOffset.x, contactPoint.y - dragOffset.y);
         // Reported on every drag move, even when pressedCard is null.
         if (controller.listener != null)
             controller.listener.onCardPressed(pressedCard);

@@ -57,7 +57,7 @@ public abstract class DragStateBase implements TableListener {
             float w = cardFactory.cardWidth * k;
             float h = cardFactory.cardHeight * k;
 
-            el.onTouchUp(w, h);
+            el.setSize(w, h);
 
             state.progress = n;
 

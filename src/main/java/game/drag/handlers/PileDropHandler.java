@@ -40,14 +40,14 @@ public class PileDropHandler implements TableListener {
             SpriteNode over = (SpriteNode) table.getNode(9);
             // The overlay is sized once, to 125% of the first hit card, and then only moved.
             if (over.size.x == 0) {
-                over.onTouchUp(hit.size.x * 1.25f, hit.size.y * 1.25f);
+                over.setSize(hit.size.x * 1.25f, hit.size.y * 1.25f);
                 over.setAnchorPoint(.5f, .5f);
             }
             // Centres the overlay on the hit card, matching its centre anchor point.
             float x = hit.position.x + hit.size.x / 2;
             float y = hit.position.y + hit.size.y / 2;
             over.setRotationZ(hit.rotationZ);
-            over.onTouchDown(x, y);
+            over.setPosition(x, y);
             over.setSortingLayer(hit.sortingLayer);
             over.setOpacity(1);
         } else

@@ -23,14 +23,14 @@ public class PlayerNode extends SpriteNode {
     }
 
     @Override
-    public void onTouchDown(float x, float y) {
-        super.onTouchDown(x, y);
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
         layoutChildren();
     }
 
     @Override
-    public void onTouchUp(float x, float y) {
-        super.onTouchUp(x, y);
+    public void setSize(float x, float y) {
+        super.setSize(x, y);
         layoutChildren();
     }
 
@@ -62,17 +62,17 @@ public class PlayerNode extends SpriteNode {
         float centerY = position.y + size.y * (0.5f - anchorPoint.y);
         AbstractNode panel = (AbstractNode) children.get(0);
         float panelSize = Math.min(size.x, size.y) * 0.8f;
-        panel.onTouchDown(centerX - panelSize / 2, centerY - panelSize / 2);
-        panel.onTouchUp(panelSize, panelSize);
+        panel.setPosition(centerX - panelSize / 2, centerY - panelSize / 2);
+        panel.setSize(panelSize, panelSize);
         if (panel.children.isEmpty()) return;
         AbstractNode avatar = (AbstractNode) panel.children.get(0);
         float avatarSize = panelSize * 0.85f;
-        avatar.onTouchDown(centerX - avatarSize / 2, centerY - avatarSize / 2);
-        avatar.onTouchUp(avatarSize, avatarSize);
+        avatar.setPosition(centerX - avatarSize / 2, centerY - avatarSize / 2);
+        avatar.setSize(avatarSize, avatarSize);
         // A button attached to the avatar covers it.
         for (Object child : avatar.children) {
-            ((AbstractNode) child).onTouchDown(avatar.position.x, avatar.position.y);
-            ((AbstractNode) child).onTouchUp(avatarSize, avatarSize);
+            ((AbstractNode) child).setPosition(avatar.position.x, avatar.position.y);
+            ((AbstractNode) child).setSize(avatarSize, avatarSize);
         }
     }
 }

@@ -220,8 +220,8 @@ public class GameActivity extends GlActivity {
 
             table.resizeNodes(renderer.viewport);
             AbstractNode background = table.getNode(26);
-            background.onTouchUp(w, h);
-            background.onTouchDown(0, 0);
+            background.setSize(w, h);
+            background.setPosition(0, 0);
             place(19, 0, 0);
             place(14, 0, h - table.getNode(14).size.y);
 
@@ -270,12 +270,12 @@ public class GameActivity extends GlActivity {
             bubble(20, 23, players == 2 ? w - margin - bw : (w - bw) / 2, handTop - 1.5f * cardHeight - bh);
             // The trump marker lies under the stock, with four players left of it.
             if (players == 4) {
-                marker.onTouchDown(stockX - marker.size.x - 0.2f * cardHeight, stockY + 0.35f * cardHeight - marker.size.y / 2);
+                marker.setPosition(stockX - marker.size.x - 0.2f * cardHeight, stockY + 0.35f * cardHeight - marker.size.y / 2);
             } else {
-                marker.onTouchDown(stockX + 0.05f * Math.min(w, h), stockY + cardHeight);
+                marker.setPosition(stockX + 0.05f * Math.min(w, h), stockY + cardHeight);
             }
             AbstractNode glade = table.getNode(15);
-            glade.onTouchDown((w - glade.size.x) / 2, (fieldTop + handTop - glade.size.y) / 2);
+            glade.setPosition((w - glade.size.x) / 2, (fieldTop + handTop - glade.size.y) / 2);
             if (stock() != null) {
                 stock().drawBadge(stockX, stockY);
                 if (players == 4) table.layoutTableNodes();
@@ -288,7 +288,7 @@ public class GameActivity extends GlActivity {
         }
 
         public void place(int id, float x, float y) {
-            table.getNode(id).onTouchDown(x, y);
+            table.getNode(id).setPosition(x, y);
         }
 
         /**
@@ -299,7 +299,7 @@ public class GameActivity extends GlActivity {
             place(stump, x, y);
             AbstractNode name = table.getNode(plate);
             float centred = x + (table.getNode(stump).size.x - name.size.x) / 2;
-            name.onTouchDown(Math.max(0, Math.min(renderer.viewport.x - name.size.x, centred)), plateY);
+            name.setPosition(Math.max(0, Math.min(renderer.viewport.x - name.size.x, centred)), plateY);
             table.layoutHelper.layoutPair(name, table.getNode(label));
         }
 
@@ -308,7 +308,7 @@ public class GameActivity extends GlActivity {
          */
         public void bubble(int bubbleId, int labelId, float x, float y) {
             AbstractNode bubble = table.getNode(bubbleId);
-            bubble.onTouchDown(x, y);
+            bubble.setPosition(x, y);
             bubble.setOpacity(0);
             table.layoutHelper.layoutPair(bubble, table.getNode(labelId));
             table.getNode(labelId).setOpacity(0);

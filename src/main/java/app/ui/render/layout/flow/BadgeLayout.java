@@ -34,7 +34,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         if (!this.anchorType.cards.contains(selection.draggedCard)) return;
         CardView cardView = style.create(selection.draggedCard);
 
-        cardView.onTouchDown(cardView.position.x, offsetY);
+        cardView.setPosition(cardView.position.x, offsetY);
         cardView.setOpacity(1f);
 
         // Puts the dragged card one layer above node 6.
@@ -92,7 +92,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         cardCount.setRotationZ(5f);
 
         cardCount.setAnchorPoint(0.5f, 0.5f);
-        cardCount.onTouchDown(indexX + badge.size.x * 0.5f, indexY + badge.size.y * 0.5f);
+        cardCount.setPosition(indexX + badge.size.x * 0.5f, indexY + badge.size.y * 0.5f);
 
         cardCount.setSortingLayer(3);
 
@@ -142,7 +142,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         cardView.setRotationZ(95f);
 
 
-        cardView.onTouchUp(style.cardWidth * 0.7f, style.cardHeight * 0.7f);
+        cardView.setSize(style.cardWidth * 0.7f, style.cardHeight * 0.7f);
         cardView.setSortingLayer(1);
         // Cards placed here start fully transparent.
         cardView.setOpacity(0f);
