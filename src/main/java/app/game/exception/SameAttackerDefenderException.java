@@ -7,6 +7,6 @@ import app.util.text.StringUtils;
  */
 public class SameAttackerDefenderException extends RuntimeException {
     public SameAttackerDefenderException(int attackerIndex, int defenderIndex) {
-        super(StringUtils.format("index of attacker is ", attackerIndex, " the same as index of defender ", defenderIndex));
+        super(StringUtils.concat("index of attacker is ", attackerIndex, " the same as index of defender ", defenderIndex));
     }
 }

@@ -21,7 +21,7 @@ public class StringUtils {
         return first + second;
     }
 
-    public static String format(Object... parts) {
+    public static String concat(Object... parts) {
         StringBuilder text = new StringBuilder();
         for (Object part : parts) {
             text.append(part);
