@@ -21,6 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.lantafen.game.NotificationReceiver;
 
 import app.fenlelia.game.GameTaskRunner;
@@ -223,7 +225,7 @@ public class MainMenuActivity extends Activity {
 	        // The flag ends true only if notification permission is granted; once true, this check
 	        // is skipped on later creations.
 	        NotificationHelper.notificationsDisabled = true;
-	        if(b.f.f.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+	        if(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 	        	NotificationHelper.notificationsDisabled = false;
 	        }
         }

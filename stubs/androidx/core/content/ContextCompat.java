@@ -1,11 +1,11 @@
 /* Stand-in for androidx ContextCompat.checkSelfPermission (androidx is not available here): asks the Context. */
-package b.f.f;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class a_2 {
-	public static int a(Context context, String permission) {
+public class ContextCompat {
+	public static int checkSelfPermission(Context context, String permission) {
 		return context.checkPermission(permission, Process.myPid(), Process.myUid());
 	}
 }
