@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.MobileAds;
 import com.lantafen.game.NotificationReceiver;
 
 import app.fenlelia.game.GameTaskRunner;
@@ -36,7 +37,6 @@ import app.game.client.GameClient;
 import app.transport.queue.ChannelQueues;
 import app.transport.queue.ClientQueueChannel;
 import core.runtime.game.session.GameSession;
-import d.c.b.b.a.f0.a.a3;
 import app.util.parcel.ParcelHelper;
 import app.ads.AdLoadListener;
 import app.ads.AdManager;
@@ -77,7 +77,7 @@ public class MainMenuActivity extends Activity {
         AdManager singleton = ParcelHelper.getAdManager();
         singleton.activity = MainMenuActivity.this;
         PreferenceWriter.saveLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", DateStamp.now().getTime2());
-        a3.d().a(MainMenuActivity.this, null, new AdLoadListener(singleton, MainMenuActivity.this));
+        MobileAds.initialize(MainMenuActivity.this, new AdLoadListener(singleton, MainMenuActivity.this));
         ParcelHelper.getAdManager().loadAd(MainMenuActivity.this, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2");
         
         boolean isRussianLocale = false;

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (not available here): InitializationStatus. */
-package d.c.b.b.a.e0;
+package com.google.android.gms.ads.initialization;
 
-public interface b_2 {
+public interface InitializationStatus {
 }
