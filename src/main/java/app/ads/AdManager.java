@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import d.c.b.b.a.l;
 
 import app.ads2.AppState;
@@ -21,7 +22,7 @@ public class AdManager {
 	public AppState state;
 	public d.c.b.b.a.g0.a_2 interstitialAd = null;
 	public DismissCallback callback = null;
-	public d.c.b.b.a.f_2 adRequest = null;
+	public AdRequest adRequest = null;
 	public boolean loadFailed, adLoaded;
 
 	public String adUnitId = null;
@@ -54,7 +55,7 @@ public class AdManager {
 				this.fallbackAdUnitId = fallback;
 			}
 
-			adRequest = new d.c.b.b.a.f_2(new d.c.b.b.a.f_2.a_2());
+			adRequest = new AdRequest.Builder().build();
 
 			d.c.b.b.a.g0.a_2.load(activity, unitId, adRequest, new d.c.b.b.a.g0.b_2() {
 				@Override

@@ -4,12 +4,12 @@ package d.c.b.b.a.g0;
 import android.app.Activity;
 import android.content.Context;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 import d.c.b.b.a.k;
 import d.c.b.b.a.l;
 
 public abstract class a_2 {
-	public static void load(Context context, String adUnitId, f_2 request, b_2 callback) {
+	public static void load(Context context, String adUnitId, AdRequest request, b_2 callback) {
 		callback.onAdFailedToLoad(new l(0));
 	}
 
