@@ -3,7 +3,9 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
-import d.c.b.b.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ads2.AppState;
 import app.ads2.DismissCallback;
@@ -20,7 +22,7 @@ public class AdManager {
 	public long reloadDelay = 60 * 8;
 	public long retryDelay = 60 * 3;
 	public AppState state;
-	public d.c.b.b.a.g0.a_2 interstitialAd = null;
+	public InterstitialAd interstitialAd = null;
 	public DismissCallback callback = null;
 	public AdRequest adRequest = null;
 	public boolean loadFailed, adLoaded;
@@ -57,12 +59,12 @@ public class AdManager {
 
 			adRequest = new AdRequest.Builder().build();
 
-			d.c.b.b.a.g0.a_2.load(activity, unitId, adRequest, new d.c.b.b.a.g0.b_2() {
+			InterstitialAd.load(activity, unitId, adRequest, new InterstitialAdLoadCallback() {
 				@Override
-				public void onAdFailedToLoad(l loadAdError) {
+				public void onAdFailedToLoad(LoadAdError loadAdError) {
 					interstitialAd = null;
 					// On this error code, retry with the fallback ad unit
-					if (loadAdError.a == 3) {
+					if (loadAdError.getCode() == 3) {
 						if (fallback != null) {
 							loadAd(activity, fallback, null);
 							return;
@@ -73,8 +75,8 @@ public class AdManager {
 				}
 
 				@Override
-				public void onAdLoaded(Object obj) {
-					interstitialAd = (d.c.b.b.a.g0.a_2) obj;
+				public void onAdLoaded(InterstitialAd ad) {
+					interstitialAd = ad;
 
 					// The callback is attached at load time so that a dismissed ad clears itself
 					// and triggers the next load.
