@@ -1,8 +1,9 @@
 package app.ads;
 
-import d.c.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class FullScreenAdCallback extends k {
+public class FullScreenAdCallback extends FullScreenContentCallback {
 	public final AdManager manager;
 
 	public FullScreenAdCallback(AdManager manager) {
@@ -10,12 +11,12 @@ public class FullScreenAdCallback extends k {
 	}
 
 	@Override
-	public void d() {
+	public void onAdShowedFullScreenContent() {
 		manager.state.onAdShown();
 	}
 
 	@Override
-	public void a() {
+	public void onAdClicked() {
 
 	}
 
@@ -23,7 +24,7 @@ public class FullScreenAdCallback extends k {
 	 * Clears the ad before reloading, because loadAd returns early while interstitialAd is set.
 	 */
 	@Override
-	public void b() {
+	public void onAdDismissedFullScreenContent() {
 		manager.interstitialAd = null;
 		//Preload the next ad
 		manager.loadAd(manager.activity, manager.adUnitId, manager.fallbackAdUnitId);
@@ -36,7 +37,7 @@ public class FullScreenAdCallback extends k {
 	}
 
 	@Override
-	public void a(d.c.b.b.a.a_2 error) {
+	public void onAdFailedToShowFullScreenContent(AdError error) {
 		manager.interstitialAd = null;
 
 		if (manager.callback != null) {
@@ -46,7 +47,7 @@ public class FullScreenAdCallback extends k {
 	}
 
 	@Override
-	public void c() {
+	public void onAdImpression() {
 
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import d.c.b.b.a.k;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
@@ -13,7 +13,7 @@ public abstract class InterstitialAd {
 		callback.onAdFailedToLoad(new LoadAdError(0));
 	}
 
-	public abstract void setFullScreenContentCallback(k callback);
+	public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
 	public abstract void show(Activity activity);
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (not available here): AdError. */
-package d.c.b.b.a;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
