@@ -21,6 +21,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.MobileAds;
 import com.lantafen.game.NotificationReceiver;
 
 import app.fenlelia.game.GameTaskRunner;
@@ -34,7 +37,6 @@ import app.game.client.GameClient;
 import app.transport.queue.ChannelQueues;
 import app.transport.queue.ClientQueueChannel;
 import core.runtime.game.session.GameSession;
-import d.c.b.b.a.f0.a.a3;
 import app.util.parcel.ParcelHelper;
 import app.ads.AdLoadListener;
 import app.ads.AdManager;
@@ -75,7 +77,7 @@ public class MainMenuActivity extends Activity {
         AdManager singleton = ParcelHelper.getAdManager();
         singleton.activity = MainMenuActivity.this;
         PreferenceWriter.saveLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", DateStamp.now().getTime2());
-        a3.d().a(MainMenuActivity.this, null, new AdLoadListener(singleton, MainMenuActivity.this));
+        MobileAds.initialize(MainMenuActivity.this, new AdLoadListener(singleton, MainMenuActivity.this));
         ParcelHelper.getAdManager().loadAd(MainMenuActivity.this, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2");
         
         boolean isRussianLocale = false;
@@ -223,7 +225,7 @@ public class MainMenuActivity extends Activity {
 	        // The flag ends true only if notification permission is granted; once true, this check
 	        // is skipped on later creations.
 	        NotificationHelper.notificationsDisabled = true;
-	        if(b.f.f.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+	        if(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 	        	NotificationHelper.notificationsDisabled = false;
 	        }
         }
