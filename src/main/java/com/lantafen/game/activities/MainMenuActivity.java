@@ -235,9 +235,9 @@ public class MainMenuActivity extends Activity {
         long currentDate = DateStamp.now().date.getTime();
         long ONE_MINUTE_IN_MILLIS=60000;
         long t=currentDate - 1 * ONE_MINUTE_IN_MILLIS;
-        Date afterAddingTenMins=new Date(t);
-        int hour_right = afterAddingTenMins.getHours();
-        int minute_right = afterAddingTenMins.getMinutes();
+        Date oneMinuteAgo=new Date(t);
+        int alarmHour = oneMinuteAgo.getHours();
+        int alarmMinute = oneMinuteAgo.getMinutes();
         AlarmManager alarmManager;
         PendingIntent alarmIntent;
         if(NotificationHelper.canNotify())
@@ -248,8 +248,8 @@ public class MainMenuActivity extends Activity {
         	alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         	
         	Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR_OF_DAY, hour_right);
-            calendar.set(Calendar.MINUTE, minute_right);
+            calendar.set(Calendar.HOUR_OF_DAY, alarmHour);
+            calendar.set(Calendar.MINUTE, alarmMinute);
             calendar.set(Calendar.SECOND, 0);
             
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
@@ -322,7 +322,7 @@ public class MainMenuActivity extends Activity {
 	}
 	
 	public void onEasterJokeClicked(View v) {
-		// Acts only on a click that ClickCounter accepts with a threshold of 3; the stored count
+		// Acts only on a click that ViewCounter accepts with a threshold of 3; the stored count
 		// for this view is then reset so the next cycle starts from zero.
 		if(!ViewCounter.countViewAndCheck(v, 3)) {
 			return;
