@@ -26,32 +26,31 @@ public abstract class BaseAnchorPainter implements Refreshable {
      * Adds six handles to the batch, each with one target value, in index order 5, 4,
      * 1, 2, 6, 7.
      */
-    public void addHandles(Timeline batch, DataListener space,
-                                     float position1, float position2, float position3, float position4, float position5,
-                                     float scale, float depth) {
-        // Index 5 carries scale, not a position.
-        Tween handle4 = Tween.to(space, 5, depth);
-        handle4.target(scale);
+    public void addHandles(Timeline batch, DataListener node,
+                                     float x, float y, float rotation, float width, float height,
+                                     float opacity, float duration) {
+        // Index 5 carries opacity, not a position.
+        Tween handle4 = Tween.to(node, 5, duration);
+        handle4.target(opacity);
         batch.push(handle4);
 
-        Tween handle3 = Tween.to(space, 4, depth);
-        handle3.target(position3);
+        Tween handle3 = Tween.to(node, 4, duration);
+        handle3.target(rotation);
         batch.push(handle3);
 
-        Tween handle1 = Tween.to(space, 1, depth);
-        handle1.target(position1);
+        Tween handle1 = Tween.to(node, 1, duration);
+        handle1.target(x);
         batch.push(handle1);
-        Tween handle2 = Tween.to(space, 2, depth);
-        handle2.target(position2);
+        Tween handle2 = Tween.to(node, 2, duration);
+        handle2.target(y);
         batch.push(handle2);
 
-        // Index 6 gets position4 and index 7 gets position5, so argument names and index numbers
-        // differ.
-        Tween handle5 = Tween.to(space, 6, depth);
-        handle5.target(position4);
+        // Index 6 gets the width and index 7 the height.
+        Tween handle5 = Tween.to(node, 6, duration);
+        handle5.target(width);
         batch.push(handle5);
-        Tween handle6 = Tween.to(space, 7, depth);
-        handle6.target(position5);
+        Tween handle6 = Tween.to(node, 7, duration);
+        handle6.target(height);
         batch.push(handle6);
     }
 
