@@ -52,7 +52,6 @@ public class EdgeLayout extends LayoutStrategy {
 		float fanOutAngle = 2*theta/items.size() * .8f;
 		Vector2 rotationCenter = new Vector2(originX, translateY);
 		
-		int index = items.size()/2;
 		// Slots stay positive: for i < size, i*frontBack + size/2 + 2 is at least 2 when size is
 		// at least 2.
 		int offset = items.size()/2 + 2;
@@ -112,9 +111,6 @@ public class EdgeLayout extends LayoutStrategy {
 		float fanOutAngle = 2*theta/items.size() * .8f;
 		Vector2 rotationCenter = new Vector2(translateX, translateY);
 
-		int index = items.size()/2;
-		int offset = items.size()/2;
-
 		LayoutItem it;
 		// Integer division: for 4 items the start is -1*fanOutAngle, not -1.5.
 		float angle = -fanOutAngle*((items.size()-1)/2);
@@ -167,7 +163,6 @@ public class EdgeLayout extends LayoutStrategy {
 		
 		Vector2 rotationCenter = new Vector2(translateX, translateY);
 		
-		int index = items.size()/2;
 		int offset = items.size()/2 + 2;
 		
 		int count = 0;

@@ -55,7 +55,6 @@ public class ListLayout extends BaseAnchorPainter {
 
 
         for (int i = 0; i < anchorType.readonlyCards.size(); i++) {
-            Card unit = anchorType.readonlyCards.get(i);
             LayoutItem item = ObjectPool.instance.obtain(LayoutItem.class);
             items.add(item);
         }
@@ -69,8 +68,6 @@ public class ListLayout extends BaseAnchorPainter {
 
             CardView card = style.create(unit);
             LayoutItem item = items.get(i);
-            int slot = item.order;
-            float rotation = item.rotation;
             card.setSortingLayer(item.slot);
             card.hide();
             addHandles(handles, card, item.position.x, item.position.y, item.rotation, itemWidth, itemHeight, 1f, 0.5f);

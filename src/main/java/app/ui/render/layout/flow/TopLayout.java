@@ -70,7 +70,6 @@ public class TopLayout extends BaseAnchorPainter {
 
 
         for (int i = 0; i < anchorType.readonlyCards.size(); i++) {
-            Card unit = anchorType.readonlyCards.get(i);
             LayoutItem item = ObjectPool.instance.obtain(LayoutItem.class);
             items.add(item);
         }
