@@ -27,9 +27,9 @@ public class SelectState extends InputState {
         cardActors.clear();
 
         // Creates a view for each card in the group, then hit-tests the touch against them.
-        for (int i = 0; i < controller.view.readonlyCards.size(); i++) {
-            Card card = controller.view.readonlyCards.get(i);
-            cardActors.add(controller.model.createView(card));
+        for (int i = 0; i < controller.group.readonlyCards.size(); i++) {
+            Card card = controller.group.readonlyCards.get(i);
+            cardActors.add(controller.viewFactory.createView(card));
         }
 
         Vector2 contactPoint = TouchHandlerList.multiply(screenX, screenY, anchor.x, anchor.y);

@@ -19,8 +19,8 @@ public class TableInputController {
     }
 
     public InputState activeState;
-    public final CardGroup view;
-    public final CardViewFactory model;
+    public final CardGroup group;
+    public final CardViewFactory viewFactory;
     public TableListener listener;
     public final Vector2 cursor;
 
@@ -50,12 +50,12 @@ public class TableInputController {
 
             };
 
-    public TableInputController(TableListener listener, CardGroup view) {
+    public TableInputController(TableListener listener, CardGroup group) {
         this.listener = listener;
 
         // The card view factory comes from the component registry; the group is the one passed in.
-        model = ComponentRegistry.getComponent(CardViewFactory.class);
-        this.view = view;
+        viewFactory = ComponentRegistry.getComponent(CardViewFactory.class);
+        this.group = group;
         cursor = new Vector2(0f, 0f);
 
         SelectState initialState = ObjectPool.instance.obtain(SelectState.class);
