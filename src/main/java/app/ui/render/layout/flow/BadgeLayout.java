@@ -23,33 +23,33 @@ import ui.dialog.GameSettings;
 public class BadgeLayout extends BaseAnchorPainter {
 
 
-    public final TableScreen style2;
-    public final GameState selection;
+    public final TableScreen tableScreen;
+    public final GameState gameState;
     public float offsetY;
 
 
 
     public void updateSelection() {
         // Does nothing unless the dragged card belongs to this group.
-        if (!this.anchorType.cards.contains(selection.draggedCard)) return;
-        CardView cardView = style.create(selection.draggedCard);
+        if (!this.anchorType.cards.contains(gameState.draggedCard)) return;
+        CardView cardView = style.create(gameState.draggedCard);
 
         cardView.onTouchDown(cardView.position.x, offsetY);
         cardView.setOpacity(1f);
 
         // Puts the dragged card one layer above node 6.
-        cardView.setSortingLayer(style2.getNode(6).sortingLayer + 1);
+        cardView.setSortingLayer(tableScreen.getNode(6).sortingLayer + 1);
         cardView.show();
         cardView.setRotationZ(-165f);
 
 
     }
 
-    public BadgeLayout(GameState gameState, TableScreen style2, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
+    public BadgeLayout(GameState gameState, TableScreen tableScreen, CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
         super(factoryStyle, batchRenderer, anchorType);
 
-        this.style2 = style2;
-        this.selection = gameState;
+        this.tableScreen = tableScreen;
+        this.gameState = gameState;
     }
 
 
@@ -75,7 +75,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         }
 
         // Base badge
-        SpriteNode badge = (SpriteNode) style2.getNode(13);
+        SpriteNode badge = (SpriteNode) tableScreen.getNode(13);
 
         // The badge gets the card setup first, then its own layer and full opacity.
         configureBadge(indexX, indexY, badge);
@@ -85,7 +85,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         badge.setSortingLayer(2);
         badge.setOpacity(1f);
 
-        TextNode cardCount = (TextNode)style2.getNode(31);
+        TextNode cardCount = (TextNode)tableScreen.getNode(31);
         cardCount.position.x = indexX;
         cardCount.position.y = indexY;
         cardCount.notifyChildren(NodeListener.Property.POSITION);
@@ -103,11 +103,11 @@ public class BadgeLayout extends BaseAnchorPainter {
         int count = this.anchorType.readonlyCards.size();
         // With zero or one card, the badge and count are hidden, overriding the opacity set above.
         if (count == 1 || count == 0) {
-            style2.getNode(13).setOpacity(0f);
-            style2.getNode(31).setOpacity(0f);
+            tableScreen.getNode(13).setOpacity(0f);
+            tableScreen.getNode(31).setOpacity(0f);
         }
 
-        if (style.create(selection.draggedCard) != null) {
+        if (style.create(gameState.draggedCard) != null) {
             updateSelection();
         }
 
@@ -120,13 +120,13 @@ public class BadgeLayout extends BaseAnchorPainter {
        // With zero or one card, the badge and count are hidden; otherwise they show again as in
        // drawBadge and the count text is updated.
        if (count == 1 || count == 0){
-           style2.getNode(13).setOpacity(0f);
-           style2.getNode(31).setOpacity(0f);
+           tableScreen.getNode(13).setOpacity(0f);
+           tableScreen.getNode(31).setOpacity(0f);
 
        }  else if (count > 1){
-           TextNode cardCount = (TextNode)style2.getNode(31);
+           TextNode cardCount = (TextNode)tableScreen.getNode(31);
            cardCount.setText(count+"");
-           style2.getNode(13).setOpacity(1f);
+           tableScreen.getNode(13).setOpacity(1f);
            cardCount.setOpacity(((GameSettings)AppState.settings).isShowCardsCount() ? 1f : 0f);
        }
 
