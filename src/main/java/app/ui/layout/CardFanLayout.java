@@ -18,7 +18,7 @@ public class CardFanLayout implements CardLayout {
 
     public LayoutDirection direction;
 
-    public Vector2 distance;
+    public Vector2 startPoint;
     public Vector2 endPoint;
     public Vector2 controlPoint;
 
@@ -93,7 +93,7 @@ public class CardFanLayout implements CardLayout {
      * Must run before layout, which needs interpolator, anchors and both angles.
      */
     public void configure(Vector2 start, Vector2 end, Vector2 control) {
-        this.distance = start;
+        this.startPoint = start;
         this.endPoint = end;
         this.controlPoint = control;
 
@@ -115,8 +115,8 @@ public class CardFanLayout implements CardLayout {
                 {1, 1, 1}
         });
         RealMatrix uv = org.apache.commons.math3.linear.MatrixUtils.createRealMatrix(new double[][]{
-                {distance.x, endPoint.x, controlPoint.x},
-                {distance.y, endPoint.y, controlPoint.y}
+                {startPoint.x, endPoint.x, controlPoint.x},
+                {startPoint.y, endPoint.y, controlPoint.y}
         });
         // The reference points are not collinear, so the 3x3 matrix has an inverse; uv times that
         // inverse sends origin, LTR anchor and RTL anchor to start, end and control.
@@ -124,8 +124,8 @@ public class CardFanLayout implements CardLayout {
         RealMatrix uvxy1Inverse = decomposition.getSolver().getInverse();
         interpolator = uv.multiply(uvxy1Inverse);
 
-        double pb = distanceBetween(this.controlPoint, this.distance);
-        double ob = distanceBetween(this.endPoint, this.distance);
+        double pb = distanceBetween(this.controlPoint, this.startPoint);
+        double ob = distanceBetween(this.endPoint, this.startPoint);
         double d = distanceBetween(this.endPoint, this.controlPoint);
 
         // Law of cosines: the angle at start between the sides to control and to end. Coinciding
