@@ -36,18 +36,18 @@ public class StackLayout extends BaseAnchorPainter {
     public void refresh() {
         DragState drag = ComponentRegistry.getComponent(GameState.class).state;
 
-        float amount = 0.5f;
+        float duration = 0.5f;
         float alpha = 1.0f;
         switch (drag.phase()) {
             case ANIMATING_BACK,
                     ANIMATING_TO_TARGET,
                     IDLE:
                 if (drag instanceof ActiveDragState && ((ActiveDragState) drag).lifted) {
-                    // While the drag is active, the carousel level and the scale passed to
+                    // While the drag is active, the carousel level and the duration passed to
                     // addHandles both follow the drag progress; otherwise the carousel is expanded
-                    // and the scale stays 0.5.
+                    // and the duration stays 0.5.
                     slots.setLevel(((ActiveDragState) drag).progress());
-                    amount *= ((ActiveDragState) drag).progress();
+                    duration *= ((ActiveDragState) drag).progress();
                 } else {
                     slots.setDensity(Carousel.Density.EXPANDED);
                 }
@@ -120,7 +120,7 @@ public class StackLayout extends BaseAnchorPainter {
             card.setSortingLayer(item.slot);
             card.show();
             renderer.killTarget(card);
-            addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, amount);
+            addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, duration);
             i++;
         }
 
