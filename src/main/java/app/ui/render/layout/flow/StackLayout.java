@@ -12,7 +12,6 @@ import app.layout.arc.Carousel;
 import app.layout.arc.LayoutItem;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import app.util.geometry.Vector2;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
@@ -120,7 +119,7 @@ public class StackLayout extends BaseAnchorPainter {
             card.setSortingLayer(item.slot);
             card.show();
             renderer.killTarget(card);
-            addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, duration);
+            addHandles(handles, card, item.position.x, item.position.y, item.rotation, style.cardWidth, style.cardHeight, alpha, duration);
             i++;
         }
 
