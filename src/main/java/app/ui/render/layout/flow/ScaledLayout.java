@@ -15,8 +15,6 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
-import java.util.HashMap;
-
 /**
  * Places a group's cards at an anchor chosen by how many players still hold cards, with the first
  * card tilted -7 degrees and the rest tilted +7.
@@ -56,8 +54,6 @@ public class ScaledLayout extends BaseAnchorPainter {
             registry.get(pile).refresh();
 
         }
-        // Anchor positions keyed by the number of players still holding cards
-        HashMap<Integer, HashMap<CardGroup, Positioned>> positions_ = positions.anchorsByLevel;
 
         // Count players that still hold cards
         int levels = 0;
@@ -70,7 +66,7 @@ public class ScaledLayout extends BaseAnchorPainter {
 
         // get(levels) throws if no map exists for this player count; only a missing group entry
         // falls back to the origin.
-        Positioned position = positions_.get(levels).get(anchorType);
+        Positioned position = positions.anchorsByLevel.get(levels).get(anchorType);
 
         // Fall back to the origin when no position is registered
         if (position == null) {
