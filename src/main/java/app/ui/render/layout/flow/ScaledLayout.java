@@ -24,7 +24,7 @@ public class ScaledLayout extends BaseAnchorPainter {
 
     public AnchorPositions positions = new AnchorPositions();
     public float itemWidth, itemHeight;
-    public Vector2 labelOffset = new Vector2(0f, 0f);
+    public Vector2 pivot = new Vector2(0f, 0f);
     public Vector2 anchor = new Vector2(0f, 0f);
 
     public ScaledLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
@@ -77,8 +77,8 @@ public class ScaledLayout extends BaseAnchorPainter {
         anchor.x = point.x;
         anchor.y = point.y;
         // The rotation pivot sits one item width left of and one item height above the anchor.
-        labelOffset.x = point.x - itemWidth;
-        labelOffset.y = point.y + itemHeight;
+        pivot.x = point.x - itemWidth;
+        pivot.y = point.y + itemHeight;
 
         Timeline handles = Timeline.createSequence();
         handles.beginParallel();
@@ -97,12 +97,12 @@ public class ScaledLayout extends BaseAnchorPainter {
 
                 // rotatePoint changes anchor in place, so the result carries over to the next
                 // card.
-                ParcelHelper.rotatePoint(anchor, labelOffset, -7f);
+                ParcelHelper.rotatePoint(anchor, pivot, -7f);
                 rotation = -7f;
                 slot = 1;
             } else {
 
-                ParcelHelper.rotatePoint(anchor, labelOffset, +7f);
+                ParcelHelper.rotatePoint(anchor, pivot, +7f);
                 // Every card after the first moves the anchor again, so the cards step further out
                 // one by one.
                 anchor.x += itemWidth * 0.03f;
