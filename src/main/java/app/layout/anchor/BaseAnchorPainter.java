@@ -8,17 +8,17 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 /**
- * Base for painters bound to one style, renderer and card group, all fixed at construction.
+ * Base for painters bound to one style, tween manager and card group, all fixed at construction.
  */
 public abstract class BaseAnchorPainter implements Refreshable {
 
     public final CardViewFactory style;
-    public final TweenManager renderer;
+    public final TweenManager tweenManager;
     public final CardGroup anchorType;
 
-    public BaseAnchorPainter(CardViewFactory style, TweenManager renderer, CardGroup anchorType) {
+    public BaseAnchorPainter(CardViewFactory style, TweenManager tweenManager, CardGroup anchorType) {
         this.style = style;
-        this.renderer = renderer;
+        this.tweenManager = tweenManager;
         this.anchorType = anchorType;
     }
 

@@ -74,7 +74,7 @@ public class ListLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.start(renderer);
+        handles.start(tweenManager);
     }
 
 }

@@ -34,7 +34,7 @@ public class PointLayout extends BaseAnchorPainter {
         }
 
 
-        handles.start(renderer);
+        handles.start(tweenManager);
     }
 
     public PointLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {

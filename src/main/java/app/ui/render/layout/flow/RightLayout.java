@@ -87,7 +87,7 @@ public class RightLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.start(renderer);
+        handles.start(tweenManager);
 
     }
 

@@ -120,7 +120,7 @@ public class ScaledLayout extends BaseAnchorPainter {
             i++;
 
         }
-        handles.start(renderer);
+        handles.start(tweenManager);
 
 
     }

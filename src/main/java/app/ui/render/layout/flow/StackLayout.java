@@ -118,13 +118,13 @@ public class StackLayout extends BaseAnchorPainter {
             LayoutItem item = slots.items.get(i);
             card.setSortingLayer(item.slot);
             card.show();
-            renderer.killTarget(card);
+            tweenManager.killTarget(card);
             addHandles(handles, card, item.position.x, item.position.y, item.rotation, style.cardWidth, style.cardHeight, alpha, duration);
             i++;
         }
 
 
-        handles.start(renderer);
+        handles.start(tweenManager);
         // The density goes back to compact after every refresh, so only an inactive drag expands
         // it for the next pass.
         slots.setDensity(Carousel.Density.COMPACT);

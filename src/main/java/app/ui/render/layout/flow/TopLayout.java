@@ -95,7 +95,7 @@ public class TopLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.start(renderer);
+        handles.start(tweenManager);
     }
 
     public TopLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType, GameState source) {
