@@ -47,7 +47,7 @@ public class ScaledLayout extends BaseAnchorPainter {
 
         CardGroup anchorGroup = this.anchorType;
 
-        // For a seat above maxSeatId, the pile of the previous seat is refreshed first.
+        // For any field pile after the first, the previous pile is refreshed first.
         if(anchorGroup.seatId > ComponentRegistry.getComponent(BoardModel.class).firstGroupId){
             CardGroup pile = ComponentRegistry.getComponent(BoardModel.class).getGroup(anchorGroup.seatId - 1); // previous pile
             PileViewRegistry registry = ComponentRegistry.getComponent(PileViewRegistry.class);
