@@ -15,8 +15,6 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
 
-import java.util.HashMap;
-
 /**
  * Places a group's cards at an anchor chosen by how many players still hold cards, with the first
  * card tilted -7 degrees and the rest tilted +7.
@@ -26,7 +24,7 @@ public class ScaledLayout extends BaseAnchorPainter {
 
     public AnchorPositions positions = new AnchorPositions();
     public float itemWidth, itemHeight;
-    public Vector2 labelOffset = new Vector2(0f, 0f);
+    public Vector2 pivot = new Vector2(0f, 0f);
     public Vector2 anchor = new Vector2(0f, 0f);
 
     public ScaledLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType) {
@@ -49,15 +47,13 @@ public class ScaledLayout extends BaseAnchorPainter {
 
         CardGroup anchorGroup = this.anchorType;
 
-        // For a seat above maxSeatId, the pile of the previous seat is refreshed first.
+        // For any field pile after the first, the previous pile is refreshed first.
         if(anchorGroup.seatId > ComponentRegistry.getComponent(BoardModel.class).firstGroupId){
             CardGroup pile = ComponentRegistry.getComponent(BoardModel.class).getGroup(anchorGroup.seatId - 1); // previous pile
             PileViewRegistry registry = ComponentRegistry.getComponent(PileViewRegistry.class);
             registry.get(pile).refresh();
 
         }
-        // Anchor positions keyed by the number of players still holding cards
-        HashMap<Integer, HashMap<CardGroup, Positioned>> positions_ = positions.anchorsByLevel;
 
         // Count players that still hold cards
         int levels = 0;
@@ -70,7 +66,7 @@ public class ScaledLayout extends BaseAnchorPainter {
 
         // get(levels) throws if no map exists for this player count; only a missing group entry
         // falls back to the origin.
-        Positioned position = positions_.get(levels).get(anchorType);
+        Positioned position = positions.anchorsByLevel.get(levels).get(anchorType);
 
         // Fall back to the origin when no position is registered
         if (position == null) {
@@ -81,8 +77,8 @@ public class ScaledLayout extends BaseAnchorPainter {
         anchor.x = point.x;
         anchor.y = point.y;
         // The rotation pivot sits one item width left of and one item height above the anchor.
-        labelOffset.x = point.x - itemWidth;
-        labelOffset.y = point.y + itemHeight;
+        pivot.x = point.x - itemWidth;
+        pivot.y = point.y + itemHeight;
 
         Timeline handles = Timeline.createSequence();
         handles.beginParallel();
@@ -101,12 +97,12 @@ public class ScaledLayout extends BaseAnchorPainter {
 
                 // rotatePoint changes anchor in place, so the result carries over to the next
                 // card.
-                ParcelHelper.rotatePoint(anchor, labelOffset, -7f);
+                ParcelHelper.rotatePoint(anchor, pivot, -7f);
                 rotation = -7f;
                 slot = 1;
             } else {
 
-                ParcelHelper.rotatePoint(anchor, labelOffset, +7f);
+                ParcelHelper.rotatePoint(anchor, pivot, +7f);
                 // Every card after the first moves the anchor again, so the cards step further out
                 // one by one.
                 anchor.x += itemWidth * 0.03f;
@@ -124,7 +120,7 @@ public class ScaledLayout extends BaseAnchorPainter {
             i++;
 
         }
-        handles.start(renderer);
+        handles.start(tweenManager);
 
 
     }

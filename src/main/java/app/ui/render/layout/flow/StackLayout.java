@@ -12,7 +12,6 @@ import app.layout.arc.Carousel;
 import app.layout.arc.LayoutItem;
 import app.model.cards.CardGroup;
 import app.registry.ComponentRegistry;
-import app.util.geometry.Vector2;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenManager;
 import cardgame.model.Card;
@@ -36,18 +35,18 @@ public class StackLayout extends BaseAnchorPainter {
     public void refresh() {
         DragState drag = ComponentRegistry.getComponent(GameState.class).state;
 
-        float amount = 0.5f;
+        float duration = 0.5f;
         float alpha = 1.0f;
         switch (drag.phase()) {
             case ANIMATING_BACK,
                     ANIMATING_TO_TARGET,
                     IDLE:
                 if (drag instanceof ActiveDragState && ((ActiveDragState) drag).lifted) {
-                    // While the drag is active, the carousel level and the scale passed to
+                    // While the drag is active, the carousel level and the duration passed to
                     // addHandles both follow the drag progress; otherwise the carousel is expanded
-                    // and the scale stays 0.5.
+                    // and the duration stays 0.5.
                     slots.setLevel(((ActiveDragState) drag).progress());
-                    amount *= ((ActiveDragState) drag).progress();
+                    duration *= ((ActiveDragState) drag).progress();
                 } else {
                     slots.setDensity(Carousel.Density.EXPANDED);
                 }
@@ -119,13 +118,13 @@ public class StackLayout extends BaseAnchorPainter {
             LayoutItem item = slots.items.get(i);
             card.setSortingLayer(item.slot);
             card.show();
-            renderer.killTarget(card);
-            addHandles(handles, card, ((Vector2) item.getPosition()).x, ((Vector2) item.getPosition()).y, item.rotation, style.cardWidth, style.cardHeight, alpha, amount);
+            tweenManager.killTarget(card);
+            addHandles(handles, card, item.position.x, item.position.y, item.rotation, style.cardWidth, style.cardHeight, alpha, duration);
             i++;
         }
 
 
-        handles.start(renderer);
+        handles.start(tweenManager);
         // The density goes back to compact after every refresh, so only an inactive drag expands
         // it for the next pass.
         slots.setDensity(Carousel.Density.COMPACT);

@@ -70,7 +70,6 @@ public class TopLayout extends BaseAnchorPainter {
 
 
         for (int i = 0; i < anchorType.readonlyCards.size(); i++) {
-            Card unit = anchorType.readonlyCards.get(i);
             LayoutItem item = ObjectPool.instance.obtain(LayoutItem.class);
             items.add(item);
         }
@@ -96,7 +95,7 @@ public class TopLayout extends BaseAnchorPainter {
             i++;
         }
 
-        handles.start(renderer);
+        handles.start(tweenManager);
     }
 
     public TopLayout(CardViewFactory factoryStyle, TweenManager batchRenderer, CardGroup anchorType, GameState source) {
