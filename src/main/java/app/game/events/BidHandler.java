@@ -28,7 +28,7 @@ public class BidHandler extends BaseEventHandler {
         GameState gameState = GameState.getInstance();
 
         int humanPlayerSeat = this.gameState.getSeat(BOTTOM_PLAYER);
-        int winnerSeat = gameOverMessage.getPayload().getWinner().getSeat();
+        int winnerSeat = gameOverMessage.getPayload().getLoser().getSeat();
 
         // Winner seat -1 records result 0; another seat's win records 1, and the human win records
         // -1.

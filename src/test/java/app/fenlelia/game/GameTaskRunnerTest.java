@@ -91,7 +91,7 @@ public class GameTaskRunnerTest {
                 }
                 channel.send(new CardPileListPayload(answer).toJson());
             } else if (event instanceof GameOverMessage) {
-                int loser = ((GameOverMessage) event).getPayload().getWinner().getSeat();
+                int loser = ((GameOverMessage) event).getPayload().getLoser().getSeat();
                 assertEquals(loser == 0, !hand.isEmpty());
                 assertTrue(loser == -1 || loser == 0 || loser == 1);
                 break;

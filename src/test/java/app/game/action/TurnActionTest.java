@@ -128,7 +128,7 @@ public class TurnActionTest {
 
         assertEquals(2, game.piles.get(1).cards.size());
         GameOverMessage over = gson.fromJson(attacker.last("gameOver"), GameOverMessage.class);
-        assertEquals(1, over.getPayload().getWinner().getSeat());
+        assertEquals(1, over.getPayload().getLoser().getSeat());
         assertTrue(game.actionQueue.isEmpty());
     }
 }

@@ -20,7 +20,7 @@ public class GameOverMessage extends GameEvent<GameOverMessage.Data> {
         }
 
         /** The player the result is about, which is the loser. */
-        public PlayerInfo getWinner() {
+        public PlayerInfo getLoser() {
             return loser;
         }
     }
