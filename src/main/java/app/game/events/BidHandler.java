@@ -28,18 +28,18 @@ public class BidHandler extends BaseEventHandler {
         GameState gameState = GameState.getInstance();
 
         int humanPlayerSeat = this.gameState.getSeat(BOTTOM_PLAYER);
-        int winnerSeat = gameOverMessage.getPayload().getLoser().getSeat();
+        int loserSeat = gameOverMessage.getPayload().getLoser().getSeat();
 
-        // Winner seat -1 records result 0; another seat's win records 1, and the human win records
-        // -1.
-        if (winnerSeat == -1) {
+        // Loser seat -1 records result 0; another seat's loss records 1, and the human's loss
+        // records -1.
+        if (loserSeat == -1) {
             // Settings may be null, in which case no result is recorded.
             GameSettings settings = (GameSettings) AppState.settings;
             if (settings != null) {
                 settings.addGameResult(0);
             }
         } else {
-            boolean isHumanPlayerSeat = humanPlayerSeat == winnerSeat;
+            boolean isHumanPlayerSeat = humanPlayerSeat == loserSeat;
 
             if (!isHumanPlayerSeat) {
                 GameSettings settings = (GameSettings) AppState.settings;
@@ -52,7 +52,7 @@ public class BidHandler extends BaseEventHandler {
                     settings.addGameResult(-1);
                 }
 
-                // On the human win the dialog is posted 300 ms later and the handler returns
+                // On the human's loss the dialog is posted 300 ms later and the handler returns
                 // early, skipping showWinDialog.
                 gameState.gameOver = true;
 
@@ -62,7 +62,7 @@ public class BidHandler extends BaseEventHandler {
             }
         }
 
-        // Reached for a draw or another seat's win: the win dialog is shown at once.
+        // Reached for a draw or another seat's loss: the win dialog is shown at once.
         gameState.gameOver = true;
         TableScreen tableScreen = ComponentRegistry.getComponent(TableScreen.class);
         tableScreen.showWinDialog();
