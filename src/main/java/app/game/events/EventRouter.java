@@ -48,7 +48,7 @@ public class EventRouter implements MessageListener {
         this.handlers.put(PlayerTakesActionMessage.class, new AttackActionHandler(board, pileViewRegistry, gameState));
         this.handlers.put(RetaliationInvalidMessage.class, new CardRemovalHandler());
         this.handlers.put(RequestThrowInsMessage.class, new SelectionUpdateHandler(actionSender));
-        this.handlers.put(GameOverMessage.class, new BidHandler(gameState));
+        this.handlers.put(GameOverMessage.class, new GameOverHandler(gameState));
         this.handlers.put(PlayerJoinMessage.class, new PlayerUpdateHandler());
     }
 

@@ -12,10 +12,10 @@ import ui.dialog.GameSettings;
 
 import static app.game.state.GameState.Seat.BOTTOM_PLAYER;
 
-public class BidHandler extends BaseEventHandler {
+public class GameOverHandler extends BaseEventHandler {
     public final GameState gameState;
 
-    public BidHandler(GameState gameState) {
+    public GameOverHandler(GameState gameState) {
         this.gameState = gameState;
     }
 
