@@ -45,7 +45,7 @@ public class EventRouter implements MessageListener {
         this.handlers.put(GameSetupMessage.class, new DealHandler(gameState, pileViewRegistry, board));
         this.handlers.put(RequestCardForAttackMessage.class, new CardActionHandler(board, actionSender));
         this.handlers.put(RequestRetaliatePilesMessage.class, new RetaliationStateHandler(gameState));
-        this.handlers.put(PlayerTakesActionMessage.class, new AttackActionHandler(board, pileViewRegistry, gameState));
+        this.handlers.put(PlayerTakesActionMessage.class, new PlayerActionHandler(board, pileViewRegistry, gameState));
         this.handlers.put(RetaliationInvalidMessage.class, new CardRemovalHandler());
         this.handlers.put(RequestThrowInsMessage.class, new SelectionUpdateHandler(actionSender));
         this.handlers.put(GameOverMessage.class, new GameOverHandler(gameState));

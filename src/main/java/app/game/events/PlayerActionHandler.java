@@ -23,7 +23,7 @@ import ui.dialog.SpeechPhrases;
  * <p>Updates {@link GameState} to reflect the action being taken (attack, retaliation, throw-in)
  * and shows a speech bubble next to the player's panel when chat is enabled.
  */
-public class AttackActionHandler extends BaseEventHandler {
+public class PlayerActionHandler extends BaseEventHandler {
     public final GameState gameState;
     public final BoardModel playerData;
     
@@ -31,7 +31,7 @@ public class AttackActionHandler extends BaseEventHandler {
      * @param playerData the {@link BoardModel}
      * @param gameState  GameState
      */
-    public AttackActionHandler(BoardModel playerData, PileViewRegistry pileViews, GameState gameState) {
+    public PlayerActionHandler(BoardModel playerData, PileViewRegistry pileViews, GameState gameState) {
         this.gameState = gameState;
         this.playerData = playerData;
     }
