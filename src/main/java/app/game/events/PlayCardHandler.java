@@ -50,11 +50,11 @@ public class PlayCardHandler extends BaseEventHandler {
             Refreshable toView = this.seats.getView(toPile);
 
             // Seat 1 never gets its source view refreshed.
-            boolean isPlayerPoorNephew = from == 1;
+            boolean fromDiscardPile = from == 1;
 
             // Field piles, from the first group id on, are not refreshed as a source either; the
             // destination view always is.
-            if (!isPlayerPoorNephew && from < ComponentRegistry.getComponent(BoardModel.class).firstGroupId)
+            if (!fromDiscardPile && from < ComponentRegistry.getComponent(BoardModel.class).firstGroupId)
                 fromView.refresh();
 
             toView.refresh();
