@@ -191,8 +191,8 @@ public class DealHandler extends BaseEventHandler {
      */
     public final void placeTopNewPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
-        int humanPlayerId = anotherOpponent.getId();
-        boardModel.assignSeat(humanPlayerId);
+        int opponentId = anotherOpponent.getId();
+        boardModel.assignSeat(opponentId);
 
         ComponentRegistry.getComponent(GameState.class).setSeat(TOP_NEW_PLAYER, anotherOpponent.getPosition());
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(TOP_NEW_PLAYER, anotherOpponent.getInfo().getName());
@@ -201,8 +201,8 @@ public class DealHandler extends BaseEventHandler {
 
     public final void placeTopRightPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
-        int humanPlayerId = anotherOpponent.getId();
-        boardModel.assignSeat(humanPlayerId);
+        int opponentId = anotherOpponent.getId();
+        boardModel.assignSeat(opponentId);
 
         ComponentRegistry.getComponent(GameState.class).setSeat(TOP_RIGHT_PLAYER, anotherOpponent.getPosition());
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(TOP_RIGHT_PLAYER, anotherOpponent.getInfo().getName());
@@ -214,9 +214,9 @@ public class DealHandler extends BaseEventHandler {
      */
     public final void placeTopLeftPlayer(PlayerInfo anotherOpponent) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
-        int humanPlayerId = anotherOpponent.getId();
-        boardModel.topLeftSeat.seatId = humanPlayerId;
-        boardModel.groupsBySeat.put(humanPlayerId, boardModel.topLeftSeat);
+        int opponentId = anotherOpponent.getId();
+        boardModel.topLeftSeat.seatId = opponentId;
+        boardModel.groupsBySeat.put(opponentId, boardModel.topLeftSeat);
 
         ComponentRegistry.getComponent(GameState.class).setSeat(TOP_LEFT_PLAYER, anotherOpponent.getPosition());
         ComponentRegistry.getComponent(TableScreen.class).setNameLabel(TOP_LEFT_PLAYER, anotherOpponent.getInfo().getName());
