@@ -10,11 +10,11 @@ import cardgame.engine.event.message.RequestCardForAttackMessage;
  */
 public class CardActionHandler extends BaseEventHandler {
     public final BoardModel playerData;
-    public final GameActionSender settings;
+    public final GameActionSender actionSender;
     
     public CardActionHandler(BoardModel playerData, GameActionSender requestSender) {
         this.playerData = playerData;
-        settings = requestSender;
+        actionSender = requestSender;
     }
     
     /**
