@@ -17,17 +17,17 @@ public class CardRemovalHandler extends BaseEventHandler {
     public void handle(GameEvent event) {
         RetaliationInvalidMessage message = (RetaliationInvalidMessage) event;
         
-        BoardModel player = ComponentRegistry.getComponent(BoardModel.class);
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
         // Each removed card goes from the group holding it back into the hand. A card with no
         // matching group causes a NullPointerException.
         for (CardPair cardAndSlot : message.getPayload().getRemovals()) {
-            CardGroup group = player.findGroup(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
+            CardGroup group = board.findGroup(cardAndSlot.getCard().getSuit(), cardAndSlot.getCard().getRank());
             Card card = group.findCard(cardAndSlot.getCard().getRank(), cardAndSlot.getCard().getSuit());
             group.cards.remove(card);
-            player.hand.addCard(card);
+            board.hand.addCard(card);
         }
         
         // Refreshes the hand's pile view once after all moves, not once per card.
-        ComponentRegistry.getComponent(PileViewRegistry.class).update(player.hand).refresh();
+        ComponentRegistry.getComponent(PileViewRegistry.class).update(board.hand).refresh();
     }
 }

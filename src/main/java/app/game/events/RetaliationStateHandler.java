@@ -48,7 +48,7 @@ public class RetaliationStateHandler extends BaseEventHandler {
                                                        .toString());
         }
         
-        BoardModel player = ComponentRegistry.getComponent(BoardModel.class);
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
         PileState pileState = (PileState) gameState.state;
         // Reset comes first so that piles from an earlier request are not carried into the open or
         // completed lists.
@@ -60,7 +60,7 @@ public class RetaliationStateHandler extends BaseEventHandler {
         // Each pile is located through the group that holds its first card. An empty pile throws
         // here, and a card with no group causes a NullPointerException on the next lines.
         for (List<CardInfo> pile : requestRetaliatePilesMessage.getPayload().getPiles()) {
-            CardGroup group = player.findGroup(pile.get(0).getSuit(), pile.get(0).getRank());
+            CardGroup group = board.findGroup(pile.get(0).getSuit(), pile.get(0).getRank());
             PileState.Pile pileWrapper = ObjectPool.instance.obtain(PileState.Pile.class);
             
             // A group with exactly two cards is treated as already defended, taking attack and

@@ -45,7 +45,7 @@ public class SelectionUpdateHandler extends BaseEventHandler {
         // The new state is set first, and it is then read back from the registered GameState. This
         // assumes that instance is the one just updated.
         gameState.setState(ObjectPool.instance.obtain(EmptySlotState.class));
-        BoardModel player = ComponentRegistry.getComponent(BoardModel.class);
+        BoardModel board = ComponentRegistry.getComponent(BoardModel.class);
         EmptySlotState emptySlotState = (EmptySlotState) ComponentRegistry.getComponent(GameState.class).state;
         CardViewFactory viewFactory = ComponentRegistry.getComponent(CardViewFactory.class);
         
@@ -55,11 +55,11 @@ public class SelectionUpdateHandler extends BaseEventHandler {
         for (CardInfo selectedCard : requestThrowInsMessage.getPayload().getCardRefs()) {
             // Throwable cards are resolved against the hand. If a ref is not found, findCard's
             // result is still added to the list.
-            selectedCards.add(player.hand.findCard(selectedCard.getRank(), selectedCard.getSuit()));
+            selectedCards.add(board.hand.findCard(selectedCard.getRank(), selectedCard.getSuit()));
         }
         
         // disable the rest of cards
-        for (Card card : player.hand.readonlyCards) {
+        for (Card card : board.hand.readonlyCards) {
             // Every card that cannot be thrown gets the touch-disabled tag and the disabled
             // overlay, and allowed cards are left unchanged. Tags only accumulate here, so
             // repeated requests can add the tag again.
