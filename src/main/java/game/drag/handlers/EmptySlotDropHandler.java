@@ -44,20 +44,20 @@ public class EmptySlotDropHandler implements TableListener {
             owner.finishDrop(component);
         } else {
             GameState gameState = ComponentRegistry.getComponent(GameState.class);
-            CardGroup diff = null;
+            CardGroup emptyPile = null;
             // Put the card on the first empty pile.
             for (int i = 0; i < ComponentRegistry.getComponent(BoardModel.class).piles.size(); i++) {
                 CardGroup candidate = ComponentRegistry.getComponent(BoardModel.class).piles.get(i);
                 if (candidate.readonlyCards.isEmpty()) {
-                    diff = candidate;
+                    emptyPile = candidate;
                     break;
                 }
             }
 
-            // Assumes an empty pile exists; with none, diff stays null here.
-            diff.addCard(component.card);
+            // Assumes an empty pile exists; with none, emptyPile stays null here.
+            emptyPile.addCard(component.card);
 
-            ComponentRegistry.getComponent(PileViewRegistry.class).views.get(diff).refresh();
+            ComponentRegistry.getComponent(PileViewRegistry.class).views.get(emptyPile).refresh();
 
             boolean finish = false;
             EmptySlotState playState = ((EmptySlotState) gameState.state);
