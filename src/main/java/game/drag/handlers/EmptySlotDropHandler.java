@@ -62,10 +62,10 @@ public class EmptySlotDropHandler implements TableListener {
             boolean finish = false;
             EmptySlotState playState = ((EmptySlotState) gameState.state);
             playState.playedCards.add(component.card);
-            boolean done1 = playState.playedCards.size() == playState.slots;
-            boolean done2 = playState.playedCards.size() == playState.requiredCards.size();
+            boolean allSlotsUsed = playState.playedCards.size() == playState.slots;
+            boolean allCardsPlayed = playState.playedCards.size() == playState.requiredCards.size();
             // Play ends when either the required count or the number of required cards is reached.
-            finish |= done1 || done2;
+            finish |= allSlotsUsed || allCardsPlayed;
 
             if (finish) {
                 ComponentRegistry.getComponent(TableScreen.class).animateIntro();
