@@ -20,16 +20,16 @@ public class AnimationStage extends PipelineStage{
     // Starts a sprite whose callback returns the pipeline to routing when it finishes.
     @Override
     public void enter() {
-        Sprite obtain = ObjectPool.instance.obtain(Sprite.class);
+        Sprite sprite = ObjectPool.instance.obtain(Sprite.class);
         AnimationCallback callback = ObjectPool.instance.obtain(AnimationCallback.class);
         callback.pipeline = pipeline;
-        callback.animation = obtain;
+        callback.animation = sprite;
         callback.owner = this;
-        obtain.alpha = 0.6f;
-        obtain.listener = callback;
-        obtain.active = true;
+        sprite.alpha = 0.6f;
+        sprite.listener = callback;
+        sprite.active = true;
         // The sprite manager owns the sprite until its listener fires onFinished.
-        SpriteManager.getInstance().sprites.add(obtain);
+        SpriteManager.getInstance().sprites.add(sprite);
     }
 
     @Override
