@@ -1,12 +1,10 @@
 package app.game.client.pipeline.stage;
 
-import app.game.client.pipeline.MessagePipeline;
 import cardgame.engine.event.message.CardMovedMessage;
 
 public class FlushStage extends PipelineStage {
     @Override
     public void process() {
-        MessagePipeline pipeline = this.pipeline;
         // Delivers the batch in arrival order, then clears it before the animation stage starts.
         for (CardMovedMessage m : pipeline.pendingMoves) {
             this.pipeline.dispatch(m);
