@@ -87,23 +87,23 @@ public abstract class DragStateBase implements TableListener {
         for (int i = 0; i < boardModel.hand.readonlyCards.size(); i++)
             others.add(cardFactory.getCardView(boardModel.hand.readonlyCards.get(i)));
         List<CardView> neighbours = HitTester.findNeighbours(el, others);
-        int np = -1;
+        int insertIndex = -1;
         if (!neighbours.isEmpty()) {
             // With three or more neighbours the card goes at the third one's index, with two at
             // the second one's.
             if (neighbours.size() >= 3)
-                np = boardModel.hand.readonlyCards.indexOf((neighbours.get(2)).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf((neighbours.get(2)).card);
             else if (neighbours.size() == 2)
-                np = boardModel.hand.readonlyCards.indexOf((neighbours.get(1)).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf((neighbours.get(1)).card);
             else {
-                np = boardModel.hand.readonlyCards.indexOf(neighbours.get(0).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf(neighbours.get(0).card);
                 // Overlapping only the last card appends instead of inserting before it.
-                if (np == others.size() - 1) np = others.size();
+                if (insertIndex == others.size() - 1) insertIndex = others.size();
             }
                 CardGroup handCards = boardModel.hand;
                 // Guards against adding the card twice if it is already back in the hand.
                 if (!handCards.cards.contains(el.card))
-                    handCards.cards.add(np, el.card);
+                    handCards.cards.add(insertIndex, el.card);
                 PileViewRegistry pileRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
                 pileRegistry.getPileView(boardModel.hand).refresh();
             // Set only when the card was reinserted, so the router skips the state-specific
