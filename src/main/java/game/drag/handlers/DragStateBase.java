@@ -40,16 +40,16 @@ public abstract class DragStateBase implements TableListener {
             state.lifted = true;
 
             float screenHeight = ComponentRegistry.getComponent(LayoutConfig.class).screenHeight;
-            float lifScreenHeight = screenHeight / 2;
+            float liftStartY = screenHeight / 2;
             float startY = el.position.y;
 
             float endY = 0.75f * screenHeight;
-            // Example: with height 1000, lifScreenHeight is 500 and lifEndY is 250, so a card at y
+            // Example: with height 1000, liftStartY is 500 and liftRange is 250, so a card at y
             // 625 gives n = 0.5 and y 750 or more gives n = 1.
-            float lifEndY = endY - lifScreenHeight;
+            float liftRange = endY - liftStartY;
 
             // Scale the card between 70% and full size depending on its height on screen.
-            float n = (startY - lifScreenHeight) / lifEndY;
+            float n = (startY - liftStartY) / liftRange;
             n = Math.max(0, Math.min(1, n));
             // The size never drops below 70%, though progress still reports the unclamped-by-0.7
             // value n.
