@@ -37,7 +37,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
             // slot. For example, local seat 2 gives top-left 0, top-right 1 and the extra slot 3.
             int topLeftIndex = currentPlayerPosition + 2;
             int topRightIndex = currentPlayerPosition + 3;
-            int leftIndex = currentPlayerPosition + 1;
+            int topNewIndex = currentPlayerPosition + 1;
             
             // The wrap applies only once the index reaches playerCount. Since seat plus offset is
             // non-negative, this matches a plain modulo. A playerCount of zero would throw
@@ -48,8 +48,8 @@ public class PlayerUpdateHandler extends BaseEventHandler {
             if (topLeftIndex / playerCount > 0) {
                 topLeftIndex %= playerCount;
             }
-            if (leftIndex / playerCount > 0) {
-                leftIndex %= playerCount;
+            if (topNewIndex / playerCount > 0) {
+                topNewIndex %= playerCount;
             }
             
             // The checks run in order, so the first matching slot wins. When two offsets wrap to
@@ -59,7 +59,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
                 updateTopLeftPlayer(newPlayerInfo);
             } else if (newPlayerInfo.getSeat() == topRightIndex) {
                 updateTopRightPlayer(newPlayerInfo);
-            } else if (newPlayerInfo.getSeat() == leftIndex) {
+            } else if (newPlayerInfo.getSeat() == topNewIndex) {
                 updateTopNewPlayer(newPlayerInfo);
             } else {
                 throw new IllegalStateException("Couldn't identify player position");
@@ -71,7 +71,7 @@ public class PlayerUpdateHandler extends BaseEventHandler {
             // slot. With three players and local seat 1, this gives top-left 2 and top-right 0.
             int topLeftIndex = currentPlayerPosition + 1;
             int topRightIndex = currentPlayerPosition + 2;
-            int leftIndex = currentPlayerPosition + 3;
+            int topNewIndex = currentPlayerPosition + 3;
             
             if (topRightIndex / playerCount > 0) {
                 topRightIndex %= playerCount;
@@ -79,15 +79,15 @@ public class PlayerUpdateHandler extends BaseEventHandler {
             if (topLeftIndex / playerCount > 0) {
                 topLeftIndex %= playerCount;
             }
-            if (leftIndex / playerCount > 0) {
-                leftIndex %= playerCount;
+            if (topNewIndex / playerCount > 0) {
+                topNewIndex %= playerCount;
             }
             
             if (newPlayerInfo.getSeat() == topLeftIndex) {
                 updateTopLeftPlayer(newPlayerInfo);
             } else if (newPlayerInfo.getSeat() == topRightIndex) {
                 updateTopRightPlayer(newPlayerInfo);
-            } else if (newPlayerInfo.getSeat() == leftIndex) {
+            } else if (newPlayerInfo.getSeat() == topNewIndex) {
                 updateTopNewPlayer(newPlayerInfo);
             } else {
                 throw new IllegalStateException("Couldn't identify player position");
