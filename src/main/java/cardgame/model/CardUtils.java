@@ -69,12 +69,12 @@ public class CardUtils {
 	 * without shuffling.
 	 */
 	public static ArrayList<Card> fullDeck() {
-		ArrayList<Card> randomDeck = new ArrayList<>(36);
-		randomDeck.addAll(CardUtils.buildSuit("clubs"));
-		randomDeck.addAll(CardUtils.buildSuit("diamonds"));
-		randomDeck.addAll(CardUtils.buildSuit("hearts"));
-		randomDeck.addAll(CardUtils.buildSuit("spades"));
-		return randomDeck;
+		ArrayList<Card> deck = new ArrayList<>(36);
+		deck.addAll(CardUtils.buildSuit("clubs"));
+		deck.addAll(CardUtils.buildSuit("diamonds"));
+		deck.addAll(CardUtils.buildSuit("hearts"));
+		deck.addAll(CardUtils.buildSuit("spades"));
+		return deck;
 	}
 	public static Collection<? extends Card> buildSuit(String suit) {
 		ArrayList<Card> cards=new ArrayList<>(9);
