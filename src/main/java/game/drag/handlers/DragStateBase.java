@@ -32,11 +32,11 @@ public abstract class DragStateBase implements TableListener {
         el.setSortingLayer(1000);
 
         final BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
-        GameState gameStateProvider = ComponentRegistry.getComponent(GameState.class);
+        GameState gameState = ComponentRegistry.getComponent(GameState.class);
         PileViewRegistry pileRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
         CardViewFactory cardFactory = ComponentRegistry.getComponent(CardViewFactory.class);
-        if (gameStateProvider.state instanceof ActiveDragState) {
-            ActiveDragState state = (ActiveDragState) gameStateProvider.state;
+        if (gameState.state instanceof ActiveDragState) {
+            ActiveDragState state = (ActiveDragState) gameState.state;
             state.lifted = true;
 
             float screenHeight = ComponentRegistry.getComponent(LayoutConfig.class).screenHeight;
@@ -67,7 +67,7 @@ public abstract class DragStateBase implements TableListener {
             pile.cards.remove(el.card);
             pileRegistry.getPileView(pile).refresh();
         } else
-            throw new IllegalStateException("The state is not allowing dragging " + gameStateProvider.state.describe());
+            throw new IllegalStateException("The state is not allowing dragging " + gameState.state.describe());
     }
 
     @Override
