@@ -32,24 +32,24 @@ public abstract class DragStateBase implements TableListener {
         el.setSortingLayer(1000);
 
         final BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
-        GameState gameStateProvider = ComponentRegistry.getComponent(GameState.class);
+        GameState gameState = ComponentRegistry.getComponent(GameState.class);
         PileViewRegistry pileRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
         CardViewFactory cardFactory = ComponentRegistry.getComponent(CardViewFactory.class);
-        if (gameStateProvider.state instanceof ActiveDragState) {
-            ActiveDragState state = (ActiveDragState) gameStateProvider.state;
+        if (gameState.state instanceof ActiveDragState) {
+            ActiveDragState state = (ActiveDragState) gameState.state;
             state.lifted = true;
 
             float screenHeight = ComponentRegistry.getComponent(LayoutConfig.class).screenHeight;
-            float lifScreenHeight = screenHeight / 2;
+            float liftStartY = screenHeight / 2;
             float startY = el.position.y;
 
             float endY = 0.75f * screenHeight;
-            // Example: with height 1000, lifScreenHeight is 500 and lifEndY is 250, so a card at y
+            // Example: with height 1000, liftStartY is 500 and liftRange is 250, so a card at y
             // 625 gives n = 0.5 and y 750 or more gives n = 1.
-            float lifEndY = endY - lifScreenHeight;
+            float liftRange = endY - liftStartY;
 
             // Scale the card between 70% and full size depending on its height on screen.
-            float n = (startY - lifScreenHeight) / lifEndY;
+            float n = (startY - liftStartY) / liftRange;
             n = Math.max(0, Math.min(1, n));
             // The size never drops below 70%, though progress still reports the unclamped-by-0.7
             // value n.
@@ -67,7 +67,7 @@ public abstract class DragStateBase implements TableListener {
             pile.cards.remove(el.card);
             pileRegistry.getPileView(pile).refresh();
         } else
-            throw new IllegalStateException("The state is not allowing dragging " + gameStateProvider.state.describe());
+            throw new IllegalStateException("The state is not allowing dragging " + gameState.state.describe());
     }
 
     @Override
@@ -87,23 +87,23 @@ public abstract class DragStateBase implements TableListener {
         for (int i = 0; i < boardModel.hand.readonlyCards.size(); i++)
             others.add(cardFactory.getCardView(boardModel.hand.readonlyCards.get(i)));
         List<CardView> neighbours = HitTester.findNeighbours(el, others);
-        int np = -1;
+        int insertIndex = -1;
         if (!neighbours.isEmpty()) {
             // With three or more neighbours the card goes at the third one's index, with two at
             // the second one's.
             if (neighbours.size() >= 3)
-                np = boardModel.hand.readonlyCards.indexOf((neighbours.get(2)).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf((neighbours.get(2)).card);
             else if (neighbours.size() == 2)
-                np = boardModel.hand.readonlyCards.indexOf((neighbours.get(1)).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf((neighbours.get(1)).card);
             else {
-                np = boardModel.hand.readonlyCards.indexOf(neighbours.get(0).card);
+                insertIndex = boardModel.hand.readonlyCards.indexOf(neighbours.get(0).card);
                 // Overlapping only the last card appends instead of inserting before it.
-                if (np == others.size() - 1) np = others.size();
+                if (insertIndex == others.size() - 1) insertIndex = others.size();
             }
                 CardGroup handCards = boardModel.hand;
                 // Guards against adding the card twice if it is already back in the hand.
                 if (!handCards.cards.contains(el.card))
-                    handCards.cards.add(np, el.card);
+                    handCards.cards.add(insertIndex, el.card);
                 PileViewRegistry pileRegistry = ComponentRegistry.getComponent(PileViewRegistry.class);
                 pileRegistry.getPileView(boardModel.hand).refresh();
             // Set only when the card was reinserted, so the router skips the state-specific
