@@ -30,7 +30,7 @@ public class ChooseAttacker extends BaseAction{
         Hinter lastTaker = game.players.get(lastTake.playerIndex);
         // This assumes a ClearFieldPile has already run, because it dereferences that result with
         // no null check.
-        boolean wasCleared = game.findLastOfType(ClearFieldPile.class).playerIndex == ((AbstractHinter)lastTaker).pileIndex;
+        boolean wasCleared = game.findLastOfType(ClearFieldPile.class).pileIndex == ((AbstractHinter)lastTaker).pileIndex;
 
         // If the last taker's pile received the cleared field, the turn passes to the next seat;
         // otherwise the last taker attacks again.

@@ -8,11 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Moves all cards from the field piles to the pile {@link #playerIndex} and removes the field piles
+ * Moves all cards from the field piles to the pile {@link #pileIndex} and removes the field piles
  */
 public class ClearFieldPile extends BaseAction{
 
-    public int playerIndex;
+    public int pileIndex;
 
     @Override
     public void execute() {
@@ -25,7 +25,7 @@ public class ClearFieldPile extends BaseAction{
             }
 
             List<Card> cards = pile.cards;
-            int toIndex = playerIndex;
+            int toIndex = pileIndex;
             // This is the same value as i, because the pile is looked up by its own position.
             int fromIndex = game.piles.indexOf(pile);
             MoveCards moveCards = new MoveCards();

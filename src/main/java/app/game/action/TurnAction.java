@@ -86,7 +86,7 @@ public class TurnAction extends BaseAction {
 
 	public final void takeDiscard() {
 		ClearFieldPile clearCommand =new ClearFieldPile();
-		clearCommand.playerIndex=game.piles.indexOf(game.findPile("DISCARD_PILE_TAG"));
+		clearCommand.pileIndex=game.piles.indexOf(game.findPile("DISCARD_PILE_TAG"));
 		game.runAction(clearCommand);
 	}
 
@@ -139,7 +139,7 @@ public class TurnAction extends BaseAction {
 			scoreMoves();
 			ClearFieldPile clearCommand =new ClearFieldPile();
 			AbstractHinter hinter=(AbstractHinter)player;
-			clearCommand.playerIndex=hinter.pileIndex;
+			clearCommand.pileIndex=hinter.pileIndex;
 			game.runAction(clearCommand);
 		}
 	}
