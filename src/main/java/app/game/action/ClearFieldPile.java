@@ -25,14 +25,13 @@ public class ClearFieldPile extends BaseAction{
             }
 
             List<Card> cards = pile.cards;
-            int toIndex = pileIndex;
             // This is the same value as i, because the pile is looked up by its own position.
             int fromIndex = game.piles.indexOf(pile);
             MoveCards moveCards = new MoveCards();
             // A copy is passed because MoveCard removes cards from this same list while MoveCards
             // iterates over it.
             moveCards.cards = new ArrayList<>(cards);
-            moveCards.toIndex = toIndex;
+            moveCards.toIndex = pileIndex;
             moveCards.fromIndex = fromIndex;
             this.game.runAction(moveCards);
         }
