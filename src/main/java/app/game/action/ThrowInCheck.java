@@ -12,12 +12,12 @@ import java.util.List;
 public class ThrowInCheck extends BaseAction{
     public int playerIndex;
     public List<Card> cards;
-    public Collection<String> names;
-    public int pileIndex;
+    public Collection<String> ranks;
+    public int maxCount;
 
     @Override
     public void execute() {
         Hinter player = game.players.get(playerIndex);
-        cards = player.findHintCards(names,pileIndex);
+        cards = player.findHintCards(ranks,maxCount);
     }
 }

@@ -186,9 +186,8 @@ public class TurnAction extends BaseAction {
 		{
 			ThrowInCheck checkAction=new ThrowInCheck();
 			checkAction.playerIndex=playerIndex;
-			// The drawable count is passed through the field named pileIndex.
-			checkAction.pileIndex=drawableStock;
-			checkAction.names=names;
+			checkAction.maxCount=drawableStock;
+			checkAction.ranks=names;
 			game.runAction(checkAction);
 			game.runAction(new ThrowInPerform());
 			return checkAction.cards.size();
