@@ -27,7 +27,7 @@ public class TurnAction extends BaseAction {
 		takeCommand.playerIndex=currentPlayer;
 		game.runAction(takeCommand);
 		game.runAction(new CreateFieldAction());
-		takeTurn();
+		defend();
 		playRound();
 		CheckStockAction stockAction=new CheckStockAction();
 		game.runAction(stockAction);
@@ -84,7 +84,7 @@ public class TurnAction extends BaseAction {
 		return(countDrawable);
 	}
 
-	public final void takeDiscard() {
+	public final void discardField() {
 		ClearFieldPile clearCommand =new ClearFieldPile();
 		clearCommand.pileIndex=game.piles.indexOf(game.findPile("DISCARD_PILE_TAG"));
 		game.runAction(clearCommand);
@@ -94,7 +94,7 @@ public class TurnAction extends BaseAction {
 	 * Repeats building the defense options until MatchAction reports no unbeaten pairs, then
 	 * defends.
 	 */
-	public final void takeTurn() {
+	public final void defend() {
 		DefenseOptions defenseOptions =new DefenseOptions();
 		defenseOptions.playerIndex=currentPlayer;
 		game.runAction(defenseOptions);
@@ -122,12 +122,12 @@ public class TurnAction extends BaseAction {
 		ClassifyPilesAction pilesAction=new ClassifyPilesAction();
 		game.runAction(pilesAction);
 		if(pilesAction.noSingles) {
-			// The short-circuit skips scoreMoves, and its throw-ins, when nothing can be drawn.
-			if(countDrawable()<1 || (scoreMoves())<1) {
-				takeDiscard();
+			// The short-circuit skips runThrowIns when nothing can be drawn.
+			if(countDrawable()<1 || (runThrowIns())<1) {
+				discardField();
 			}
 			else {
-				takeTurn();
+				defend();
 				playRound();
 			}
 		}
@@ -136,7 +136,7 @@ public class TurnAction extends BaseAction {
 			PlayerTakeCards take=new PlayerTakeCards();
 			take.player=player;
 			game.runAction(take);
-			scoreMoves();
+			runThrowIns();
 			ClearFieldPile clearCommand =new ClearFieldPile();
 			AbstractHinter hinter=(AbstractHinter)player;
 			clearCommand.pileIndex=hinter.pileIndex;
@@ -148,23 +148,23 @@ public class TurnAction extends BaseAction {
 	 * Sums throw-ins from the attacker, then from the player after the defender unless that is the
 	 * attacker; the drawable count is taken again after the first throw-in.
 	 */
-	public final int scoreMoves() {
+	public final int runThrowIns() {
 		int score=0;
 		int drawChance=countDrawable();
-		score+=countMatches(drawChance, playerIndex);
+		score+=runThrowIn(drawChance, playerIndex);
 		drawChance=countDrawable();
 		if(drawChance>0)
 		{
 			int index=game.nextIndex(currentPlayer);// next player
 			if(index!=playerIndex)
 			{
-				score+=countMatches(drawChance, index);
+				score+=runThrowIn(drawChance, index);
 			}
 		}
 		return score;
 	}
 
-	public final int countMatches(int drawableStock, int playerIndex) {
+	public final int runThrowIn(int drawableStock, int playerIndex) {
 		if(drawableStock<1)
 		{
 			return(0);
