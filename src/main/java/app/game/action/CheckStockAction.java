@@ -33,8 +33,8 @@ public class CheckStockAction extends BaseAction {
 				{
 					continue;
 				}
-				// The player's priority is recorded, not its pile index.
-				firstPlayer=abstractHinter.priority;
+				// The player's seat is recorded, not its pile index.
+				firstPlayer=abstractHinter.seat;
 				break;
 			}
 		}

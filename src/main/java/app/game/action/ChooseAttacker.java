@@ -34,7 +34,7 @@ public class ChooseAttacker extends BaseAction{
 
         // If the last taker's pile received the cleared field, the turn passes to the next seat;
         // otherwise the last taker attacks again.
-        startIndex = wasCleared ? game.nextIndex(((AbstractHinter) lastTaker).priority) : ((AbstractHinter) lastTaker).priority;
+        startIndex = wasCleared ? game.nextIndex(((AbstractHinter) lastTaker).seat) : ((AbstractHinter) lastTaker).seat;
 
 
         while (isPileEmpty(game.players.get(startIndex))){

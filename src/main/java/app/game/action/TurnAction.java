@@ -68,7 +68,7 @@ public class TurnAction extends BaseAction {
 	public final void drawFromStock(Hinter player) {
 		DrawFromStockAction action=new DrawFromStockAction();
 		AbstractHinter abstractHinter=(AbstractHinter)player;
-		action.playerIndex=abstractHinter.priority;
+		action.playerIndex=abstractHinter.seat;
 		game.runAction(action);
 	}
 

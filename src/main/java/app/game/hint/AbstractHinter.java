@@ -8,13 +8,13 @@ import app.fenlelia.game.model.table.player.info.PlayerInfo;
  */
 public abstract class AbstractHinter implements Hinter {
 
-    public int priority;
+    public int seat;
     public final CardGame game;
     public int pileIndex;
     public final PlayerInfo server;
 
-    public AbstractHinter(int priority, CardGame game, int pileIndex, PlayerInfo server){
-        this.priority = priority;
+    public AbstractHinter(int seat, CardGame game, int pileIndex, PlayerInfo server){
+        this.seat = seat;
         this.game = game;
         this.pileIndex = pileIndex;
         this.server = server;

@@ -16,8 +16,8 @@ import java.util.concurrent.CancellationException;
 
 public class LocalHinter extends AbstractHinter {
 
-    public LocalHinter(int priority, CardGame game, int pileIndex, PlayerInfo server){
-        super(priority, game, pileIndex, server);
+    public LocalHinter(int seat, CardGame game, int pileIndex, PlayerInfo server){
+        super(seat, game, pileIndex, server);
     }
 
     /**

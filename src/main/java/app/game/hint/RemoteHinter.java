@@ -28,8 +28,8 @@ public class RemoteHinter extends AbstractHinter {
     public MessageChannel connection;
     public Gson json;
 
-    public RemoteHinter(int priority, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo server) {
-        super(priority, game, pileIndex, server);
+    public RemoteHinter(int seat, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo server) {
+        super(seat, game, pileIndex, server);
         this.connection = connection;
         this.json = new Gson();
     }

@@ -18,13 +18,13 @@ public class CardPlayedNotifier implements Notifier {
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction)action;
         AbstractHinter pushedHinter = pushAction.playerPile;
-        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);
             if(hinter instanceof RemoteHinter){
-                // The new player is left out by comparing priority, so players that share a
-                // priority are also left out.
-                if (!(pushedHinter.priority == ((AbstractHinter) hinter).priority)) {
+                // The new player is left out by comparing seats, so players that share a
+                // seat are also left out.
+                if (!(pushedHinter.seat == ((AbstractHinter) hinter).seat)) {
                     String message = new PlayerJoinMessage(pushInfo, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
                     ((RemoteHinter) hinter).connection.send(message);
                 }

@@ -35,14 +35,14 @@ public class DealNotifier implements Notifier {
         List<PlayerInfo> hintList = new ArrayList<>(4);
         for(int i=0; i < pushAction.game.players.size();i++){
             AbstractHinter hinter  = (AbstractHinter)pushAction.game.players.get(i);
-            int hinterPriority = hinter.priority;
-            // Players are left out by priority, so any player with the same priority as the new
+            int hinterSeat = hinter.seat;
+            // Players are left out by seat, so any player with the same seat as the new
             // one is omitted.
-            if(hinterPriority != pushedHinter.priority){
-                hintList.add(new PlayerInfo(hinterPriority, hinter.pileIndex, hinter.server));
+            if(hinterSeat != pushedHinter.seat){
+                hintList.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.server));
             }
         }
-        PlayerInfo info = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo info = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
         String message = new GameSetupMessage(info, new CardInfo(lowestCard.rank, lowestCard.suit), hintList, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
         messageChannel.send(message);
 

@@ -19,13 +19,13 @@ public class PlayerActionNotifier implements Notifier{
         // This cast throws if it receives any action other than CreateAiPlayerAction.
         CreateAiPlayerAction pushAction = (CreateAiPlayerAction) action;
         AbstractHinter pushedHinter = pushAction.playerPile;
-        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);
             if(hinter instanceof  RemoteHinter){
-                // Players are matched by priority, so a remote player that shares the new player's
-                // priority is not told.
-                if (!(pushedHinter.priority == ((AbstractHinter) hinter).priority)) {
+                // Players are matched by seat, so a remote player that shares the new player's
+                // seat is not told.
+                if (!(pushedHinter.seat == ((AbstractHinter) hinter).seat)) {
                     String message = new PlayerJoinMessage(pushInfo, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
                     ((RemoteHinter) hinter).connection.send(message);
                 }

@@ -15,9 +15,9 @@ public class PlayerTakesCardsNotifier implements Notifier{
     public void notify(Action action) {
         PlayerTakeCards takeCards = (PlayerTakeCards)action;
         AbstractHinter takingHinter =(AbstractHinter) takeCards.player;
-        // The player is identified by priority, not by list position, and the cast requires an
+        // The player is identified by seat, not by list position, and the cast requires an
         // AbstractHinter.
-        String toSend = new PlayerTakesActionMessage(takingHinter.priority, PlayerTakesActionMessage.ActionType.TAKE_CARDS).serialize();
+        String toSend = new PlayerTakesActionMessage(takingHinter.seat, PlayerTakesActionMessage.ActionType.TAKE_CARDS).serialize();
         for(int i=0; i < takeCards.game.players.size();i++){
             Hinter hinter = takeCards.game.players.get(i);
             if(hinter instanceof  RemoteHinter){
