@@ -4,19 +4,19 @@ import cardgame.engine.CardGame;
 import app.fenlelia.game.model.table.player.info.PlayerInfo;
 
 /**
- * Shared state for hinters: the hinted player's pile index, game and server.
+ * Shared state for hinters: the hinted player's pile index, game and profile.
  */
 public abstract class AbstractHinter implements Hinter {
 
     public int seat;
     public final CardGame game;
     public int pileIndex;
-    public final PlayerInfo server;
+    public final PlayerInfo info;
 
-    public AbstractHinter(int seat, CardGame game, int pileIndex, PlayerInfo server){
+    public AbstractHinter(int seat, CardGame game, int pileIndex, PlayerInfo info){
         this.seat = seat;
         this.game = game;
         this.pileIndex = pileIndex;
-        this.server = server;
+        this.info = info;
     }
 }

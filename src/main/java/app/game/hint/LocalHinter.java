@@ -16,8 +16,8 @@ import java.util.concurrent.CancellationException;
 
 public class LocalHinter extends AbstractHinter {
 
-    public LocalHinter(int seat, CardGame game, int pileIndex, PlayerInfo server){
-        super(seat, game, pileIndex, server);
+    public LocalHinter(int seat, CardGame game, int pileIndex, PlayerInfo info){
+        super(seat, game, pileIndex, info);
     }
 
     /**

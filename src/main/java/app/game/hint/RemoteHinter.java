@@ -28,8 +28,8 @@ public class RemoteHinter extends AbstractHinter {
     public MessageChannel connection;
     public Gson json;
 
-    public RemoteHinter(int seat, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo server) {
-        super(seat, game, pileIndex, server);
+    public RemoteHinter(int seat, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo info) {
+        super(seat, game, pileIndex, info);
         this.connection = connection;
         this.json = new Gson();
     }

@@ -18,7 +18,7 @@ public class CardPlayedNotifier implements Notifier {
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction)action;
         AbstractHinter pushedHinter = pushAction.playerPile;
-        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);
             if(hinter instanceof RemoteHinter){

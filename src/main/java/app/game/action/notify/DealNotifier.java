@@ -39,10 +39,10 @@ public class DealNotifier implements Notifier {
             // Players are left out by seat, so any player with the same seat as the new
             // one is omitted.
             if(hinterSeat != pushedHinter.seat){
-                hintList.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.server));
+                hintList.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.info));
             }
         }
-        PlayerInfo info = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo info = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
         String message = new GameSetupMessage(info, new CardInfo(lowestCard.rank, lowestCard.suit), hintList, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
         messageChannel.send(message);
 

@@ -19,7 +19,7 @@ public class PlayerActionNotifier implements Notifier{
         // This cast throws if it receives any action other than CreateAiPlayerAction.
         CreateAiPlayerAction pushAction = (CreateAiPlayerAction) action;
         AbstractHinter pushedHinter = pushAction.playerPile;
-        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.server);
+        PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);
             if(hinter instanceof  RemoteHinter){

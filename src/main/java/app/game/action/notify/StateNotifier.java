@@ -21,7 +21,7 @@ public class StateNotifier implements Notifier{
         // A negative losingPlayer means no loser; any index 0 or higher must be a valid player.
         if(lostPlayerIndex >= 0) {
             AbstractHinter player =(AbstractHinter) overAction.game.players.get(lostPlayerIndex);
-            lostPlayerInfo = new PlayerInfo(lostPlayerIndex, player.pileIndex, player.server);
+            lostPlayerInfo = new PlayerInfo(lostPlayerIndex, player.pileIndex, player.info);
         }
 
         GameOverMessage gameOverMessage = new GameOverMessage(lostPlayerInfo);
