@@ -28,22 +28,21 @@ public class DealNotifier implements Notifier {
         RemoteHinter pushedHinter = pushAction.getPlayerPile();
         MessageChannel messageChannel = pushedHinter.connection;
         CardGame g = pushAction.game;
-        // This reads the stock pile, despite the variable name; the stock must hold at least one
-        // card or get(0) throws.
-        Pile discardPile = g.findPile("STOCK_PILE_TAG");
-        Card lowestCard = discardPile.cards.get(0);
-        List<PlayerInfo> hintList = new ArrayList<>(4);
+        // The stock must hold at least one card or get(0) throws.
+        Pile stock = g.findPile("STOCK_PILE_TAG");
+        Card trumpCard = stock.cards.get(0);
+        List<PlayerInfo> otherPlayers = new ArrayList<>(4);
         for(int i=0; i < pushAction.game.players.size();i++){
             AbstractHinter hinter  = (AbstractHinter)pushAction.game.players.get(i);
             int hinterSeat = hinter.seat;
             // Players are left out by seat, so any player with the same seat as the new
             // one is omitted.
             if(hinterSeat != pushedHinter.seat){
-                hintList.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.info));
+                otherPlayers.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.info));
             }
         }
         PlayerInfo info = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
-        String message = new GameSetupMessage(info, new CardInfo(lowestCard.rank, lowestCard.suit), hintList, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
+        String message = new GameSetupMessage(info, new CardInfo(trumpCard.rank, trumpCard.suit), otherPlayers, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
         messageChannel.send(message);
 
     }
