@@ -9,7 +9,6 @@ import cardgame.engine.channel.MessageChannel;
 import app.game.net.protocol.model.CardInfo;
 import app.game.net.protocol.model.PlayerInfo;
 import cardgame.engine.event.message.GameSetupMessage;
-import cardgame.engine.CardGame;
 import cardgame.model.Card;
 import cardgame.model.Pile;
 
@@ -27,9 +26,8 @@ public class DealNotifier implements Notifier {
         // This assumes the joining player is remote; getPlayerPile's result is used directly.
         RemoteHinter pushedHinter = pushAction.getPlayerPile();
         MessageChannel messageChannel = pushedHinter.connection;
-        CardGame g = pushAction.game;
         // The stock must hold at least one card or get(0) throws.
-        Pile stock = g.findPile("STOCK_PILE_TAG");
+        Pile stock = pushAction.game.findPile("STOCK_PILE_TAG");
         Card trumpCard = stock.cards.get(0);
         List<PlayerInfo> otherPlayers = new ArrayList<>(4);
         for(int i=0; i < pushAction.game.players.size();i++){
