@@ -27,8 +27,7 @@ public class CheckStockAction extends BaseAction {
 			// first player that still holds cards, or -1
 			firstPlayer=-1;
 			for(Iterator<Hinter> iterator = game.players.iterator(); iterator.hasNext(); ) {
-				Hinter hinter=(Hinter)iterator.next();
-				AbstractHinter abstractHinter=(AbstractHinter)hinter;
+				AbstractHinter abstractHinter=(AbstractHinter)iterator.next();
 				if(game.piles.get(abstractHinter.pileIndex).cards.isEmpty())
 				{
 					continue;

@@ -19,7 +19,7 @@ public class TurnAction extends BaseAction {
 	public void execute() {
 		// Every player is topped up from the stock before the attack begins.
 		for(Iterator<Hinter> iterator = game.players.iterator(); iterator.hasNext(); ) {
-			Hinter player=(Hinter)iterator.next();
+			Hinter player=iterator.next();
 			drawFromStock(player);
 		}
 		TakeCard takeCommand =new TakeCard();
