@@ -87,7 +87,7 @@ public class LocalHinter extends AbstractHinter {
      * Collects pile cards whose rank is listed, dropping trumps and cards of order 7, 8 or 9 when
      * asked.
      */
-    public final List<Card> filterCards(Collection<String> cardRanks, boolean filterTrumps, boolean filterBelowNine) {
+    public final List<Card> filterCards(Collection<String> cardRanks, boolean filterTrumps, boolean filterHighCards) {
         String trumpSuit = game.trumpSuit;
         List<Card> filteredCards = new ArrayList<>();
         Pile pile = game.piles.get(pileIndex);
@@ -100,7 +100,7 @@ public class LocalHinter extends AbstractHinter {
                     // be the one removed.
                     filteredCards.remove(card);
                 }
-                if (filterBelowNine && (card.order == 9 || card.order == 8 || card.order == 7)) {
+                if (filterHighCards && (card.order == 9 || card.order == 8 || card.order == 7)) {
                     filteredCards.remove(card);
                 }
             }
@@ -110,7 +110,7 @@ public class LocalHinter extends AbstractHinter {
     }
 
     /**
-     * Trumps are always held back; low cards are kept back too while the stock pile still has
+     * Trumps are always held back; high cards are kept back too while the stock pile still has
      * cards.
      */
     @Override
