@@ -99,7 +99,7 @@ public class RemoteHinter extends AbstractHinter {
         connection.send(event.toJson());
         String js = connection.receive();
         List<List<CardInfo>> serverPiles = json.fromJson(js, CardPileListPayload.class).getPayload().getPiles();
-        List<Pile> piles1 = new ArrayList<>();
+        List<Pile> resultPiles = new ArrayList<>();
         for (List<CardInfo> serverPile : serverPiles) {
             Pile pile = new Pile();
             for (int j = 0; j < serverPile.size(); j++) {
@@ -107,9 +107,9 @@ public class RemoteHinter extends AbstractHinter {
                 Card card = new Card(cardDto.getRank(), cardDto.getSuit());
                 pile.cards.add(card);
             }
-            piles1.add(pile);
+            resultPiles.add(pile);
         }
-        return piles1;
+        return resultPiles;
     }
 
 
