@@ -14,8 +14,7 @@ public class AddPileAction extends BaseAction {
 		// Cards are added by reference into the given pile, after whatever it already holds.
 		for(int j=0;j<cards.size();j++)
 		{
-			Card clone=cards.get(j);
-			pile.cards.add(clone);
+			pile.cards.add(cards.get(j));
 		}
 		game.piles.add(pile);
 	}
