@@ -7,7 +7,7 @@ import app.fenlelia.game.model.table.player.info.PlayerInfo;
 import java.util.ArrayList;
 
 public class CreateAiPlayerAction extends BaseAction {
-	public LocalHinter playerPile;
+	public LocalHinter hinter;
 
 	public PlayerInfo player;
 
@@ -18,8 +18,8 @@ public class CreateAiPlayerAction extends BaseAction {
 	public void execute() {
 		// The new player's index is the current player count and its pile index the current pile
 		// count, because the pile is added right after.
-		playerPile=new LocalHinter(game.players.size(),game,game.piles.size(),player);
-		game.players.add(playerPile);
+		hinter=new LocalHinter(game.players.size(),game,game.piles.size(),player);
+		game.players.add(hinter);
 		// each new player gets its own pile
 		AddPileAction action=new AddPileAction();
 		Pile pile=new Pile();

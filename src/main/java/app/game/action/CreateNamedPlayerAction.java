@@ -7,7 +7,7 @@ import app.fenlelia.game.model.table.seat.PlayerSeat;
 import java.util.ArrayList;
 
 public class CreateNamedPlayerAction extends BaseAction {
-	public RemoteHinter playerPile;
+	public RemoteHinter hinter;
 
 	public PlayerSeat player;
 
@@ -18,8 +18,8 @@ public class CreateNamedPlayerAction extends BaseAction {
 	public void execute() {
 		// The pile index is taken before the pile is added, so it matches the pile the
 		// AddPileAction below appends.
-		playerPile=new RemoteHinter(game.players.size(),game,game.piles.size(),player.connection,player.data);
-		game.players.add(playerPile);
+		hinter=new RemoteHinter(game.players.size(),game,game.piles.size(),player.connection,player.data);
+		game.players.add(hinter);
 		// each new player gets its own pile
 		AddPileAction action=new AddPileAction();
 		Pile pile=new Pile();
@@ -33,7 +33,7 @@ public class CreateNamedPlayerAction extends BaseAction {
 	/**
 	 * Null until this action has executed.
 	 */
-	public RemoteHinter getPlayerPile() {
-		return playerPile;
+	public RemoteHinter getHinter() {
+		return hinter;
 	}
 }

@@ -17,7 +17,7 @@ public class CardPlayedNotifier implements Notifier {
     @Override
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction)action;
-        AbstractHinter pushedHinter = pushAction.playerPile;
+        AbstractHinter pushedHinter = pushAction.hinter;
         PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);

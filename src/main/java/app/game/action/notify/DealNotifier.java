@@ -23,8 +23,8 @@ public class DealNotifier implements Notifier {
     @Override
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction) action;
-        // This assumes the joining player is remote; getPlayerPile's result is used directly.
-        RemoteHinter pushedHinter = pushAction.getPlayerPile();
+        // This assumes the joining player is remote; getHinter's result is used directly.
+        RemoteHinter pushedHinter = pushAction.getHinter();
         MessageChannel messageChannel = pushedHinter.connection;
         // The stock must hold at least one card or get(0) throws.
         Pile stock = pushAction.game.findPile("STOCK_PILE_TAG");

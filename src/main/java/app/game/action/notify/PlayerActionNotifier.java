@@ -18,7 +18,7 @@ public class PlayerActionNotifier implements Notifier{
     public void notify(Action action) {
         // This cast throws if it receives any action other than CreateAiPlayerAction.
         CreateAiPlayerAction pushAction = (CreateAiPlayerAction) action;
-        AbstractHinter pushedHinter = pushAction.playerPile;
+        AbstractHinter pushedHinter = pushAction.hinter;
         PlayerInfo pushInfo = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
         for(int i=0; i < pushAction.game.players.size();i++){
             Hinter hinter = pushAction.game.players.get(i);
