@@ -1,6 +1,5 @@
 package app.game.action;
 
-import cardgame.engine.CardGame;
 import cardgame.model.CardUtils;
 import cardgame.model.Pile;
 
@@ -31,10 +30,9 @@ public class InitGame extends BaseAction{
         discardPile.cards = new ArrayList<>(36);
         this.game.runAction(discardPile);
 
-        CardGame g = this.game;
         // The stock's index is looked up after both piles are added, so the shuffle and trump
         // actions point at the right pile.
-        int stockIndex = g.piles.indexOf(g.findPile("STOCK_PILE_TAG"));
+        int stockIndex = this.game.piles.indexOf(this.game.findPile("STOCK_PILE_TAG"));
 
         ShuffleAction shuffle = new ShuffleAction();
         shuffle.pileIndex = stockIndex;
