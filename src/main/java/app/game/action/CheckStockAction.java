@@ -27,14 +27,13 @@ public class CheckStockAction extends BaseAction {
 			// first player that still holds cards, or -1
 			firstPlayer=-1;
 			for(Iterator<Hinter> iterator = game.players.iterator(); iterator.hasNext(); ) {
-				Hinter hinter=(Hinter)iterator.next();
-				AbstractHinter abstractHinter=(AbstractHinter)hinter;
+				AbstractHinter abstractHinter=(AbstractHinter)iterator.next();
 				if(game.piles.get(abstractHinter.pileIndex).cards.isEmpty())
 				{
 					continue;
 				}
-				// The player's priority is recorded, not its pile index.
-				firstPlayer=abstractHinter.priority;
+				// The player's seat is recorded, not its pile index.
+				firstPlayer=abstractHinter.seat;
 				break;
 			}
 		}

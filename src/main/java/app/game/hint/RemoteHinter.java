@@ -28,8 +28,8 @@ public class RemoteHinter extends AbstractHinter {
     public MessageChannel connection;
     public Gson json;
 
-    public RemoteHinter(int priority, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo server) {
-        super(priority, game, pileIndex, server);
+    public RemoteHinter(int seat, CardGame game, int pileIndex, MessageChannel connection, PlayerInfo info) {
+        super(seat, game, pileIndex, info);
         this.connection = connection;
         this.json = new Gson();
     }
@@ -99,7 +99,7 @@ public class RemoteHinter extends AbstractHinter {
         connection.send(event.toJson());
         String js = connection.receive();
         List<List<CardInfo>> serverPiles = json.fromJson(js, CardPileListPayload.class).getPayload().getPiles();
-        List<Pile> piles1 = new ArrayList<>();
+        List<Pile> resultPiles = new ArrayList<>();
         for (List<CardInfo> serverPile : serverPiles) {
             Pile pile = new Pile();
             for (int j = 0; j < serverPile.size(); j++) {
@@ -107,9 +107,9 @@ public class RemoteHinter extends AbstractHinter {
                 Card card = new Card(cardDto.getRank(), cardDto.getSuit());
                 pile.cards.add(card);
             }
-            piles1.add(pile);
+            resultPiles.add(pile);
         }
-        return piles1;
+        return resultPiles;
     }
 
 

@@ -9,7 +9,6 @@ import cardgame.engine.channel.MessageChannel;
 import app.game.net.protocol.model.CardInfo;
 import app.game.net.protocol.model.PlayerInfo;
 import cardgame.engine.event.message.GameSetupMessage;
-import cardgame.engine.CardGame;
 import cardgame.model.Card;
 import cardgame.model.Pile;
 
@@ -24,26 +23,24 @@ public class DealNotifier implements Notifier {
     @Override
     public void notify(Action action) {
         CreateNamedPlayerAction pushAction = (CreateNamedPlayerAction) action;
-        // This assumes the joining player is remote; getPlayerPile's result is used directly.
-        RemoteHinter pushedHinter = pushAction.getPlayerPile();
+        // This assumes the joining player is remote; getHinter's result is used directly.
+        RemoteHinter pushedHinter = pushAction.getHinter();
         MessageChannel messageChannel = pushedHinter.connection;
-        CardGame g = pushAction.game;
-        // This reads the stock pile, despite the variable name; the stock must hold at least one
-        // card or get(0) throws.
-        Pile discardPile = g.findPile("STOCK_PILE_TAG");
-        Card lowestCard = discardPile.cards.get(0);
-        List<PlayerInfo> hintList = new ArrayList<>(4);
+        // The stock must hold at least one card or get(0) throws.
+        Pile stock = pushAction.game.findPile("STOCK_PILE_TAG");
+        Card trumpCard = stock.cards.get(0);
+        List<PlayerInfo> otherPlayers = new ArrayList<>(4);
         for(int i=0; i < pushAction.game.players.size();i++){
             AbstractHinter hinter  = (AbstractHinter)pushAction.game.players.get(i);
-            int hinterPriority = hinter.priority;
-            // Players are left out by priority, so any player with the same priority as the new
+            int hinterSeat = hinter.seat;
+            // Players are left out by seat, so any player with the same seat as the new
             // one is omitted.
-            if(hinterPriority != pushedHinter.priority){
-                hintList.add(new PlayerInfo(hinterPriority, hinter.pileIndex, hinter.server));
+            if(hinterSeat != pushedHinter.seat){
+                otherPlayers.add(new PlayerInfo(hinterSeat, hinter.pileIndex, hinter.info));
             }
         }
-        PlayerInfo info = new PlayerInfo(pushedHinter.priority, pushedHinter.pileIndex, pushedHinter.server);
-        String message = new GameSetupMessage(info, new CardInfo(lowestCard.rank, lowestCard.suit), hintList, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
+        PlayerInfo info = new PlayerInfo(pushedHinter.seat, pushedHinter.pileIndex, pushedHinter.info);
+        String message = new GameSetupMessage(info, new CardInfo(trumpCard.rank, trumpCard.suit), otherPlayers, ((Fenlelia.Rules) pushAction.game.rules).getRuleSet()).serialize();
         messageChannel.send(message);
 
     }
