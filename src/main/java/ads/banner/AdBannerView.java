@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads.IdRes;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -61,9 +59,9 @@ public class AdBannerView extends LinearLayout {
 
         setBackground(shape);
 
-        iconView = (ImageView) findViewById(IdRes.ad_app_icon);
-        titleView = (TextView) findViewById(IdRes.ad_app_title);
-        descriptionView = (TextView) findViewById(IdRes.ad_app_description);
+        iconView = (ImageView) findViewById(R.id.ad_app_icon);
+        titleView = (TextView) findViewById(R.id.ad_app_title);
+        descriptionView = (TextView) findViewById(R.id.ad_app_description);
         // Single-line with an end ellipsis, so long ad lines are truncated rather than wrapping
         // while they scroll.
         descriptionView.setSingleLine(true);
