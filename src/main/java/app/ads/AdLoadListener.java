@@ -21,6 +21,6 @@ public class AdLoadListener implements d.c.b.b.a.e0.c_2 {
 	public void a(d.c.b.b.a.e0.b_2 initializationStatus) {
 		// Marks the SDK as ready and saves the time it happened under a fixed preferences key.
 		manager.adLoaded = true;
-		PreferenceWriter.saveLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", DateStamp.now().getTime2());
+		PreferenceWriter.saveLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", DateStamp.now().getTime());
 	}
 }

@@ -58,7 +58,7 @@ public class AppState {
         Date date_ = new Date(date.getYear(), date.getMonth(), date.getDate());
         DateStamp d = new DateStamp(date_.getTime());
         DateStamp today = DateStamp.today();
-        return d.getTime2() == today.getTime2();
+        return d.getTime() == today.getTime();
     }
 	
     /**
@@ -93,9 +93,9 @@ public class AppState {
 
 		// Stores two values: midnight of today for day comparisons, and the exact current instant.
 		// Each commit writes synchronously.
-		long longdate = DateStamp.today().getTime2();
+		long longdate = DateStamp.today().getTime();
         DateStamp now = DateStamp.now();
-        long longdate2 = now.getTime2();
+        long longdate2 = now.getTime();
 		
 		// Сохранение сегодняшнего числа
         prefs.edit().putLong("IsFullAdShownTodayKey", longdate).commit();

@@ -31,7 +31,7 @@ public class DateStamp {
     }
 
     /** Получить значение */
-    public long getTime2() {
+    public long getTime() {
         return date.getTime();
     }
 

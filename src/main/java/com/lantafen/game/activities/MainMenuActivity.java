@@ -74,7 +74,7 @@ public class MainMenuActivity extends Activity {
         
         AdManager singleton = ParcelHelper.getAdManager();
         singleton.activity = MainMenuActivity.this;
-        PreferenceWriter.saveLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", DateStamp.now().getTime2());
+        PreferenceWriter.saveLong(MainMenuActivity.this, "KEY_ADS_SKD_LAUNCH_TIME", DateStamp.now().getTime());
         a3.d().a(MainMenuActivity.this, null, new AdLoadListener(singleton, MainMenuActivity.this));
         ParcelHelper.getAdManager().loadAd(MainMenuActivity.this, "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2");
         
@@ -453,14 +453,14 @@ public class MainMenuActivity extends Activity {
 					// Interval gate: with minIntervalSeconds = 60, an ad last shown at 1,000,000
 					// ms may show again from 1,060,000 ms on. A missing key reads as 0, so the
 					// first ad is never held back by this check.
-					if (DateStamp.now().getTime2() - lastShown >= minIntervalSeconds * 1000L) {
+					if (DateStamp.now().getTime() - lastShown >= minIntervalSeconds * 1000L) {
 						Context adContext = adManager.activity;
 						long launchDelay = adManager.retryDelay * 1000L;
 						// The launch time is the value stored under this key in onCreate, so no
 						// interstitial appears until launchDelay has passed since the menu
 						// was created; a missing value reads as 0 and lets the check pass.
 						long launchTime = adContext.getSharedPreferences("Preferences", 0).getLong("KEY_ADS_SKD_LAUNCH_TIME", 0L);
-						if (DateStamp.now().getTime2() - launchTime > launchDelay) {
+						if (DateStamp.now().getTime() - launchTime > launchDelay) {
 							// The callback is set before show so the game starts when the ad is
 							// dismissed; if any gate fails, adShown stays false and the game
 							// starts immediately below, so exactly one path starts it.
