@@ -63,7 +63,7 @@ public class BaseDialog extends Dialog {
 			
 			Window thisWindow = getWindow();
 			if(this.immersive) {
-				// 4096 is the immersive sticky flag, which is only understood from KitKat on.
+				// The immersive sticky flag is only understood from KitKat on.
 				if (Build.VERSION.SDK_INT >= 11) 
 					thisWindow.getDecorView().setSystemUiVisibility(
 							  View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -73,7 +73,7 @@ public class BaseDialog extends Dialog {
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_FULLSCREEN
 							// immersive sticky, added from kitkat
-							| 4096
+							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 							);
 			}
 			
