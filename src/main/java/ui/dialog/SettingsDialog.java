@@ -2,6 +2,7 @@ package ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class SettingsDialog extends Dialog {
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Converts dp to px using 160 dpi as the baseline; for example, at 480 dpi a 5 dp margin
 		// becomes 15 px.
-		float pixelDensity = (float)(context.getResources().getDisplayMetrics().densityDpi) / 160f;
+		float pixelDensity = (float)(context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT;
 		p.setMargins(0, (int)(5.0f * pixelDensity), 0, 0);
 		
 		cb.setLayoutParams(p);
