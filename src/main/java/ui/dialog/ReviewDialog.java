@@ -95,7 +95,7 @@ public class ReviewDialog extends BaseDialog {
 		message.setText(R.string.term_message_how_many_stars);
 
 		// find the buttons container
-		View buttonsContainer = (View)reviewDialog.findViewById(R.id.containerButtons);
+		View buttonsContainer = reviewDialog.findViewById(R.id.containerButtons);
 		// INVISIBLE keeps the space for the buttons until a star is picked, so the layout doesn't
 		// jump when they appear.
 		buttonsContainer.setVisibility(View.INVISIBLE);

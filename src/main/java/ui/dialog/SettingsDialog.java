@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -30,7 +29,7 @@ public class SettingsDialog extends Dialog {
 		
 		this.context = context;
 		
-		((Button)findViewById(R.id.dialogButtonOK)).setOnClickListener(new View.OnClickListener() {	
+		findViewById(R.id.dialogButtonOK).setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {				
 				SettingsDialog.this.dismiss();
