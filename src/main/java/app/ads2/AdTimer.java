@@ -35,7 +35,7 @@ public class AdTimer {
         t.callback = cb;
         // A fresh timer is never running and oneShot was just set, so this always schedules a
         // OneShotTask.
-        if (!t.running && !t.running) {
+        if (!t.running) {
             t.running = true;
             t.timer = new Timer();
             if (t.oneShot) {
