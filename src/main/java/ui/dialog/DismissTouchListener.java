@@ -27,7 +27,7 @@ public class DismissTouchListener implements View.OnTouchListener {
 		boolean result = false;
 		
 		if(dialog.isTouchInside(view, event)) {
-			result = result = true;
+			result = true;
 			dialog.dismiss();
 			
 			if(callback != null)
