@@ -112,8 +112,7 @@ public class AppState {
 		if (dialogFlags == null) {
 			dialogFlags = new Hashtable<String, Boolean>();
 			String serialized = prefs.getString("ShowDialogDataKey", "");
-			boolean b = serialized == null || serialized.equals("");
-			if (b) {
+			if (serialized == null || serialized.equals("")) {
 				return defaultFlag;
 			} else {
 				try {
@@ -130,17 +129,14 @@ public class AppState {
 	}
 
 	public static String getString(Context ctx, int id) {
-		Resources res = ctx.getResources();
-		String s = res.getString(id);
-		return s;
+		return ctx.getResources().getString(id);
 	}
 	
 	/**
 	 * Uses the Resources captured in the constructor.
 	 */
 	public String getString(int resourceId) {
-		String s = resources.getString(resourceId);
-		return s;
+		return resources.getString(resourceId);
 	}
     
 }
