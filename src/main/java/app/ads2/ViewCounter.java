@@ -25,8 +25,7 @@ public class ViewCounter {
             int j = i.intValue() + 1;
             viewCounts.put(bannerView, new Integer(j));
             // With n = 3, calls return false, false, true, and so on for every third call.
-            boolean isEveryThirdView = (j % n == 0);
-            return isEveryThirdView;
+            return j % n == 0;
         }
     }
 }
