@@ -15,9 +15,9 @@ public class DoubleButtonDialog extends BaseDialog {
 	 * A null listener gives a button that only dismisses the dialog. Otherwise the listener runs
 	 * and the dialog is dismissed afterwards.
 	 */
-	public void setButtons(int bottomLeftButtonId, int bottonLeftTextId, View.OnClickListener listener) {		
-		Button button = (Button)findViewById(bottomLeftButtonId);
-		button.setText(bottonLeftTextId);
+	public void setButtons(int buttonId, int textId, View.OnClickListener listener) {		
+		Button button = (Button)findViewById(buttonId);
+		button.setText(textId);
 				
 		View.OnClickListener result;
 		
