@@ -15,7 +15,7 @@ public class DoubleButtonDialog extends BaseDialog {
 	 * A null listener gives a button that only dismisses the dialog. Otherwise the listener runs
 	 * and the dialog is dismissed afterwards.
 	 */
-	public void setButtons(int buttonId, int textId, View.OnClickListener listener) {		
+	public void setButton(int buttonId, int textId, View.OnClickListener listener) {		
 		Button button = (Button)findViewById(buttonId);
 		button.setText(textId);
 				

@@ -165,8 +165,8 @@ public class ParcelHelper {
         int backgroundId = SkinManager.getSkin() == 0 ? R.drawable.bkg_control_tale_2 : R.drawable.bkg_control_classic_3;
         DoubleButtonDialog dialog = new DoubleButtonDialog(activity, backgroundId);
         dialog.setTitleAndMessage(activity.getString(R.string.app_name), joke);
-        dialog.setButtons(R.id.dialogButtonA, R.string.term_button_share, share);
-        dialog.setButtons(R.id.dialogButtonB, R.string.term_button_next, next);
+        dialog.setButton(R.id.dialogButtonA, R.string.term_button_share, share);
+        dialog.setButton(R.id.dialogButtonB, R.string.term_button_next, next);
         BaseDialog.showIfActive(activity, dialog);
     }
 }
