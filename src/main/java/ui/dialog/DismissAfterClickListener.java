@@ -9,7 +9,7 @@ public class DismissAfterClickListener implements View.OnClickListener {
 	public final View.OnClickListener listener;
 	public final BaseDialog dialog;
 
-	public DismissAfterClickListener(DoubleButtonDialog dialog2, View.OnClickListener listener, BaseDialog dialog) {
+	public DismissAfterClickListener(DoubleButtonDialog owner, View.OnClickListener listener, BaseDialog dialog) {
 		this.listener = listener;
 		this.dialog = dialog;
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 public class DismissClickListener implements View.OnClickListener {
 	public final BaseDialog dialog;
 	
-	public DismissClickListener(DoubleButtonDialog dialog2, BaseDialog dialog) {
+	public DismissClickListener(DoubleButtonDialog owner, BaseDialog dialog) {
 		this.dialog = dialog;
 	}
 	

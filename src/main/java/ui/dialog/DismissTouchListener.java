@@ -17,8 +17,8 @@ public class DismissTouchListener implements View.OnTouchListener {
 	/**
 	 * The first dialog argument is ignored; the second one is stored.
 	 */
-	public DismissTouchListener(BaseDialog dialog, BaseDialog dialog2, DismissCallback callback) {
-		this.dialog = dialog2;
+	public DismissTouchListener(BaseDialog owner, BaseDialog dialog, DismissCallback callback) {
+		this.dialog = dialog;
 		this.callback = callback;		
 	}
 	
