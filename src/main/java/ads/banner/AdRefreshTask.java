@@ -5,8 +5,8 @@ import java.util.List;
 public class AdRefreshTask implements Runnable {
     public final AdBannerView banner;
     
-    public AdRefreshTask(AdBannerView b) {
-        banner = b;
+    public AdRefreshTask(AdBannerView banner) {
+        this.banner = banner;
     }
 
     @Override

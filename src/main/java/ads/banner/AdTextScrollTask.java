@@ -9,8 +9,8 @@ import java.util.List;
 public class AdTextScrollTask implements Runnable {
     public final AdBannerView banner;
 
-    public AdTextScrollTask(AdBannerView ba) {
-        banner = ba;
+    public AdTextScrollTask(AdBannerView banner) {
+        this.banner = banner;
     }
 
     @Override

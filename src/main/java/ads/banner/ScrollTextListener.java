@@ -13,9 +13,9 @@ public final class ScrollTextListener implements Animator.AnimatorListener {
     public final TextView textView;
     public final String text;
     
-    public ScrollTextListener(TextView tv_, String t_) {
-        textView = tv_;
-        text = t_;
+    public ScrollTextListener(TextView textView, String text) {
+        this.textView = textView;
+        this.text = text;
     }
     
     public void onAnimationStart(Animator animation) { }
