@@ -55,10 +55,10 @@ public class AppState {
     public boolean isAdPaused() {
         long longdate = prefs.getLong("AdClickKey", 0);
         Date date = new Date(longdate);
-        Date date_ = new Date(date.getYear(), date.getMonth(), date.getDate());
-        DateStamp d = new DateStamp(date_.getTime());
+        Date clickDay = new Date(date.getYear(), date.getMonth(), date.getDate());
+        DateStamp clickDayStamp = new DateStamp(clickDay.getTime());
         DateStamp today = DateStamp.today();
-        return d.getTime() == today.getTime();
+        return clickDayStamp.getTime() == today.getTime();
     }
 	
     /**
@@ -93,15 +93,15 @@ public class AppState {
 
 		// Stores two values: midnight of today for day comparisons, and the exact current instant.
 		// Each commit writes synchronously.
-		long longdate = DateStamp.today().getTime();
+		long todayMillis = DateStamp.today().getTime();
         DateStamp now = DateStamp.now();
-        long longdate2 = now.getTime();
+        long nowMillis = now.getTime();
 		
 		// Сохранение сегодняшнего числа
-        prefs.edit().putLong("IsFullAdShownTodayKey", longdate).commit();
+        prefs.edit().putLong("IsFullAdShownTodayKey", todayMillis).commit();
 
         // Сохранение текущего момента
-        prefs.edit().putLong("IsFullAdShownNowKey", longdate2).commit();
+        prefs.edit().putLong("IsFullAdShownNowKey", nowMillis).commit();
 	}
 	
 	/** Прочитать логическое поле */
