@@ -94,8 +94,7 @@ public class AppState {
 		// Stores two values: midnight of today for day comparisons, and the exact current instant.
 		// Each commit writes synchronously.
 		long todayMillis = DateStamp.today().getTime();
-        DateStamp now = DateStamp.now();
-        long nowMillis = now.getTime();
+        long nowMillis = DateStamp.now().getTime();
 		
 		// Сохранение сегодняшнего числа
         prefs.edit().putLong("IsFullAdShownTodayKey", todayMillis).commit();
