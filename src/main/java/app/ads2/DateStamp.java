@@ -15,9 +15,7 @@ public class DateStamp {
 
     /** Текущий момент времени */
     public static DateStamp now() {
-        Date d = new Date();
-        DateStamp n = new DateStamp(d.getTime());
-        return n;
+        return new DateStamp(new Date().getTime());
     }
 
     /** Сегодняшнее число */
@@ -26,8 +24,7 @@ public class DateStamp {
         // fields in the default time zone.
         Date d = new Date();
         Date d2 = new Date(d.getYear(), d.getMonth(), d.getDate());
-        DateStamp today = new DateStamp(d2.getTime());
-        return today;
+        return new DateStamp(d2.getTime());
     }
 
     /** Получить значение */
@@ -39,7 +36,6 @@ public class DateStamp {
     public String toString() {
         // Local time with a 24-hour clock, in the form year.month.day hours:minutes:seconds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-        String s = sdf.format(date);
-        return s;
+        return sdf.format(date);
     }
 }
