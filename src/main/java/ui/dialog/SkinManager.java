@@ -68,8 +68,7 @@ public class SkinManager {
 	 */
 	public static SkinAtlas currentAtlas() {
 		int n = ((GameSettings) AppState.settings).prefs.getInt("skin", 1);
-		SkinAtlas atlas = atlases.get(n);
-		return atlas;
+		return atlases.get(n);
 	}
 
 	public static int getSkin() {
