@@ -23,8 +23,8 @@ public class DateStamp {
         // Truncates to local midnight. The deprecated Date(year, month, day) constructor reads its
         // fields in the default time zone.
         Date d = new Date();
-        Date d2 = new Date(d.getYear(), d.getMonth(), d.getDate());
-        return new DateStamp(d2.getTime());
+        Date midnight = new Date(d.getYear(), d.getMonth(), d.getDate());
+        return new DateStamp(midnight.getTime());
     }
 
     /** Получить значение */
