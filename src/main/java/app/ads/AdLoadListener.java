@@ -24,6 +24,6 @@ public class AdLoadListener implements OnInitializationCompleteListener {
 	public void onInitializationComplete(InitializationStatus initializationStatus) {
 		// Marks the SDK as ready and saves the time it happened under a fixed preferences key.
 		manager.adLoaded = true;
-		PreferenceWriter.saveLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", DateStamp.now().getTime2());
+		PreferenceWriter.saveLong(activity, "KEY_ADMOB_SKD_LOAD_TIME", DateStamp.now().getTime());
 	}
 }

@@ -55,10 +55,10 @@ public class AppState {
     public boolean isAdPaused() {
         long longdate = prefs.getLong("AdClickKey", 0);
         Date date = new Date(longdate);
-        Date date_ = new Date(date.getYear(), date.getMonth(), date.getDate());
-        DateStamp d = new DateStamp(date_.getTime());
+        Date clickDay = new Date(date.getYear(), date.getMonth(), date.getDate());
+        DateStamp clickDayStamp = new DateStamp(clickDay.getTime());
         DateStamp today = DateStamp.today();
-        return d.getTime2() == today.getTime2();
+        return clickDayStamp.getTime() == today.getTime();
     }
 	
     /**
@@ -93,15 +93,14 @@ public class AppState {
 
 		// Stores two values: midnight of today for day comparisons, and the exact current instant.
 		// Each commit writes synchronously.
-		long longdate = DateStamp.today().getTime2();
-        DateStamp now = DateStamp.now();
-        long longdate2 = now.getTime2();
+		long todayMillis = DateStamp.today().getTime();
+        long nowMillis = DateStamp.now().getTime();
 		
 		// Сохранение сегодняшнего числа
-        prefs.edit().putLong("IsFullAdShownTodayKey", longdate).commit();
+        prefs.edit().putLong("IsFullAdShownTodayKey", todayMillis).commit();
 
         // Сохранение текущего момента
-        prefs.edit().putLong("IsFullAdShownNowKey", longdate2).commit();
+        prefs.edit().putLong("IsFullAdShownNowKey", nowMillis).commit();
 	}
 	
 	/** Прочитать логическое поле */
@@ -112,8 +111,7 @@ public class AppState {
 		if (dialogFlags == null) {
 			dialogFlags = new Hashtable<String, Boolean>();
 			String serialized = prefs.getString("ShowDialogDataKey", "");
-			boolean b = serialized == null || serialized.equals("");
-			if (b) {
+			if (serialized == null || serialized.equals("")) {
 				return defaultFlag;
 			} else {
 				try {
@@ -130,17 +128,14 @@ public class AppState {
 	}
 
 	public static String getString(Context ctx, int id) {
-		Resources res = ctx.getResources();
-		String s = res.getString(id);
-		return s;
+		return ctx.getResources().getString(id);
 	}
 	
 	/**
 	 * Uses the Resources captured in the constructor.
 	 */
 	public String getString(int resourceId) {
-		String s = resources.getString(resourceId);
-		return s;
+		return resources.getString(resourceId);
 	}
     
 }

@@ -2,9 +2,9 @@ package ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ public class SettingsDialog extends Dialog {
 		
 		this.context = context;
 		
-		((Button)findViewById(R.id.dialogButtonOK)).setOnClickListener(new View.OnClickListener() {	
+		findViewById(R.id.dialogButtonOK).setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {				
 				SettingsDialog.this.dismiss();
@@ -50,7 +50,7 @@ public class SettingsDialog extends Dialog {
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Converts dp to px using 160 dpi as the baseline; for example, at 480 dpi a 5 dp margin
 		// becomes 15 px.
-		float pixelDensity = (float)(context.getResources().getDisplayMetrics().densityDpi) / 160f;
+		float pixelDensity = (float)(context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT;
 		p.setMargins(0, (int)(5.0f * pixelDensity), 0, 0);
 		
 		cb.setLayoutParams(p);
