@@ -410,7 +410,7 @@ public class TableScreen implements Updatable {
      */
     public void animateIntro() {
         bottomPlayerSprite.removeAllChildren();
-        PlayerNode firstNode = ((PlayerNode) this.getNode(NODE_FLAG_STUMP));
+        PlayerNode firstNode = this.getNode(NODE_FLAG_STUMP);
         tweenManager.killTarget(firstNode);
         firstNode.setSortingLayer(LAYER_DEFAULT);
         AbstractNode cardsBack = firstNode;
@@ -477,25 +477,25 @@ public class TableScreen implements Updatable {
         float stumpRatio = stumpTexture.width / stumpTexture.height;
         Vector2 screen = (Vector2) screenSize;
         float stumpBase = screen.x * 0.3f;
-        PlayerNode bottomStump = (PlayerNode) layout.getNode(NODE_FLAG_STUMP);
+        PlayerNode bottomStump = layout.getNode(NODE_FLAG_STUMP);
         float stumpWidth = stumpBase * 0.8f;
         float stumpHeight = stumpBase / stumpRatio * 0.8f;
         bottomStump.onTouchUp(stumpWidth, stumpHeight);
         // The stored bottom size is the target animateIntro tweens back to.
         bottomStump.initialSize = new Vector2(stumpWidth, stumpHeight);
-        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).onTouchUp(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_RIGHT).onTouchUp(stumpWidth, stumpHeight);
         layout.getNode(NODE_FLAG_STUMP_LEFT).onTouchUp(stumpWidth, stumpHeight);
         layout.getNode(NODE_FLAG_STUMP_BACK).onTouchUp(stumpWidth, stumpHeight);
 
-        SpriteNode roof = (SpriteNode) layout.getNode(19);
+        SpriteNode roof = layout.getNode(19);
         Texture roofTexture = roof.texture;
         float roofRatio = roofTexture.width / roofTexture.height;
         float screenWidth = screen.x;
         roof.onTouchUp(screenWidth, screenWidth / roofRatio);
 
-        SpriteNode leftName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_LEFT);
-        AbstractNode rightName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
-        AbstractNode backName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_BACK);
+        SpriteNode leftName = layout.getNode(NODE_FLAG_NAME_BG_LEFT);
+        AbstractNode rightName = layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
+        AbstractNode backName = layout.getNode(NODE_FLAG_NAME_BG_BACK);
         Texture nameTexture = leftName.texture;
         float nameTextureHeight = nameTexture.height;
         float nameRatio = nameTexture.width / nameTextureHeight;
@@ -515,13 +515,13 @@ public class TableScreen implements Updatable {
         layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).onTouchUp(bubbleWidth, bubbleHeight);
         layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).onTouchUp(bubbleWidth, bubbleHeight);
 
-        SpriteNode marker = (SpriteNode) layout.getNode(NODE_FLAG_TRUMP_MARKER);
+        SpriteNode marker = layout.getNode(NODE_FLAG_TRUMP_MARKER);
         Texture markerTexture = marker.texture;
         float markerRatio = markerTexture.width / markerTexture.height;
         float markerWidth = screen.x * 0.1f;
         marker.onTouchUp(markerWidth, markerWidth / markerRatio);
 
-        SpriteNode wonBanner = (SpriteNode) layout.getNode(10);
+        SpriteNode wonBanner = layout.getNode(10);
         Texture bannerTexture = wonBanner.texture;
         float bannerRatio = bannerTexture.width / bannerTexture.height;
         float bannerWidth = screen.x * 0.9f;
@@ -529,22 +529,22 @@ public class TableScreen implements Updatable {
         wonBanner.onTouchUp(bannerWidth, bannerHeight);
         layout.getNode(11).onTouchUp(bannerWidth, bannerHeight);
 
-        SpriteNode doneButton = (SpriteNode) layout.getNode(12);
+        SpriteNode doneButton = layout.getNode(12);
         Texture doneTexture = doneButton.texture;
         float doneRatio = doneTexture.width / doneTexture.height;
         float doneWidth = screen.x * 0.2f;
         doneButton.onTouchUp(doneWidth, doneWidth / doneRatio);
 
-        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).onTouchUp(1, 1);
-        ((TextNode) layout.getNode(31)).setAnchorPoint(0.5f, 0.5f);
+        layout.getNode(NODE_FLAG_CARDS_BACK).onTouchUp(1, 1);
+        layout.getNode(31).setAnchorPoint(0.5f, 0.5f);
 
-        SpriteNode fence = (SpriteNode) layout.getNode(NODE_FLAG_FENCE);
+        SpriteNode fence = layout.getNode(NODE_FLAG_FENCE);
         Texture fenceTexture = fence.texture;
         float fenceRatio = fenceTexture.width / fenceTexture.height;
         float fenceWidth = screen.x;
         fence.onTouchUp(fenceWidth, fenceWidth / fenceRatio);
 
-        SpriteNode glade = (SpriteNode) layout.getNode(NODE_FLAG_GLAD);
+        SpriteNode glade = layout.getNode(NODE_FLAG_GLAD);
         Texture gladeTexture = glade.texture;
         float gladeRatio = gladeTexture.width / gladeTexture.height;
         float gladeWidth = Math.min(screen.x, screen.y) * 0.9f;
@@ -659,13 +659,13 @@ public class TableScreen implements Updatable {
             case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
             case TOP_LEFT_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_LEFT);
+                background = getNode(NODE_FLAG_NAME_BG_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_RIGHT);
+                background = getNode(NODE_FLAG_NAME_BG_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_BACK);
+                background = getNode(NODE_FLAG_NAME_BG_BACK);
                 break;
         }
         return background;
@@ -677,13 +677,13 @@ public class TableScreen implements Updatable {
             case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
             case TOP_LEFT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_LEFT);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_RIGHT);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_BACK);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_BACK);
                 break;
         }
         return label;
@@ -693,16 +693,16 @@ public class TableScreen implements Updatable {
         TextNode label;
         switch (Seat) {
             case BOTTOM_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BOTTOM);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_BOTTOM);
                 break;
             case TOP_LEFT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_LEFT);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_RIGHT);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BACK);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_BACK);
                 break;
             default:
                 throw new IllegalStateException("cannot find a node for give player");
