@@ -220,9 +220,6 @@ public class SceneRenderer {
         Matrix.setLookAtM(TransformUtil.temp, 0, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
 
         if (scene != null) {
-            Vector2 vector2 = viewport;
-            float vectorWidth = vector2.x;
-            float vectorHeight = vector2.y;
             SceneBase sceneBase = (SceneBase) scene;
             sceneBase.layoutNodes();
             sceneBase.updateProjection();

@@ -48,7 +48,6 @@ public abstract class ShaderProgram {
         glGetProgramiv(program, GL_VALIDATE_STATUS, validateStatus, 0);
         Log.v("ShaderHelper", "Results of validating program: " + validateStatus[0]
                 + "\nLog:" + glGetProgramInfoLog(program));
-        int i = validateStatus[0];
         this.program = program;
     }
 }
