@@ -132,48 +132,34 @@ public class SceneRenderer {
                                 GLES20.glUseProgram(textureProgram.program);
                                 SpriteNode spriteNode = (SpriteNode) data;
                                 String texture = spriteNode.texture.image.path;
-                                TextureShaderProgram textureProgram = this.textureProgram;
-                                float[] modelView = TransformUtil.modelView;
                                 // Assumes the texture path is already loaded; a missing id makes
-                                // intValue() throw.
-                                Integer num = entityService.getTextureId(texture);
-                                float f = node.opacity;
-                                float[] fArr = node.overlayColor.components;
-                                int intValue = num.intValue();
-                                glUniformMatrix4fv(textureProgram.matrixLocation, 1, false, modelView, 0);
+                                // the unboxing throw.
+                                int textureId = entityService.getTextureId(texture);
+                                glUniformMatrix4fv(textureProgram.matrixLocation, 1, false, TransformUtil.modelView, 0);
                                 glActiveTexture(GL_TEXTURE0);
-                                glBindTexture(GL_TEXTURE_2D, intValue);
+                                glBindTexture(GL_TEXTURE_2D, textureId);
                                 glUniform1i(textureProgram.textureUnitLocation, 0);
-                                glUniform1f(textureProgram.opacityLocation, f);
-                                glUniform4fv(textureProgram.textureOverlayColorLocation, 1, fArr, 0);
+                                glUniform1f(textureProgram.opacityLocation, node.opacity);
+                                glUniform4fv(textureProgram.textureOverlayColorLocation, 1, node.overlayColor.components, 0);
                                 shaderProgram = this.textureProgram;
                             } else if (data instanceof TextNode) {
                                 GLES20.glUseProgram(this.textProgram.program);
                                 TextNode textNode = (TextNode) data;
                                 String font = textNode.font.texturePath;
-                                TextShaderProgram textProgram = this.textProgram;
-                                float[] modelView = TransformUtil.modelView;
-                                Integer num = entityService.getTextureId(font);
-                                float fX = node.opacity;
-                                float[] fArr = textNode.color.components;
-                                int intValue = num.intValue();
-                                glUniformMatrix4fv(textProgram.matrixLocation, 1, false, modelView, 0);
+                                int textureId = entityService.getTextureId(font);
+                                glUniformMatrix4fv(textProgram.matrixLocation, 1, false, TransformUtil.modelView, 0);
                                 glActiveTexture(GL_TEXTURE0);
-                                glBindTexture(GL_TEXTURE_2D, intValue);
+                                glBindTexture(GL_TEXTURE_2D, textureId);
                                 glUniform1i(textProgram.textureUnitLocation, 0);
-                                glUniform1f(textProgram.opacityLocation, fX);
-                                glUniform4fv(textProgram.textColorLocation, 1, fArr, 0);
+                                glUniform1f(textProgram.opacityLocation, node.opacity);
+                                glUniform4fv(textProgram.textColorLocation, 1, textNode.color.components, 0);
                                 shaderProgram = this.textProgram;
                             } else if (data instanceof ProgressCircleNode) {
                                 GLES20.glUseProgram(simpleProgram.program);
                                 RgbaColor color = ((ProgressCircleNode) data).color;
-                                SimpleShaderProgram simpleProgram = this.simpleProgram;
-                                float[] modelView = TransformUtil.modelView;
-                                float[] fArr = color.components;
-                                float opacity = node.opacity;
-                                glUniformMatrix4fv(simpleProgram.matrixLocation, 1, false, modelView, 0);
-                                glUniform4fv(simpleProgram.colorLocation, 1, fArr, 0);
-                                glUniform1f(simpleProgram.opacityLocation, opacity);
+                                glUniformMatrix4fv(simpleProgram.matrixLocation, 1, false, TransformUtil.modelView, 0);
+                                glUniform4fv(simpleProgram.colorLocation, 1, color.components, 0);
+                                glUniform1f(simpleProgram.opacityLocation, node.opacity);
                                 shaderProgram = this.simpleProgram;
                             } else {
                                 // Any other node type stops the frame, so new node kinds need a
