@@ -14,13 +14,13 @@ import mkisly.card.game.fenlelia.R;
 public class NotificationHelper {
 
 	/**
-	 * Set by the menu: it ends true only when the notification permission is granted, so despite
-	 * its name true means notifications may be posted.
+	 * Set by the menu: it ends true only when the notification permission is granted, so true
+	 * means notifications may be posted.
 	 */
-	public static boolean notificationsDisabled = false;
+	public static boolean notificationsAllowed = false;
 
 	public static boolean canNotify() {
-		return notificationsDisabled;
+		return notificationsAllowed;
 	}
 
 	/** Posts the reminder; tapping it opens the menu. */

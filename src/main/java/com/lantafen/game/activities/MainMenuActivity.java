@@ -218,13 +218,13 @@ public class MainMenuActivity extends Activity {
         mainPage.addView(adRecommend, params);
 
         
-        if(!NotificationHelper.notificationsDisabled)
+        if(!NotificationHelper.notificationsAllowed)
         {
 	        // The flag ends true only if notification permission is granted; once true, this check
 	        // is skipped on later creations.
-	        NotificationHelper.notificationsDisabled = true;
+	        NotificationHelper.notificationsAllowed = true;
 	        if(b.f.f.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-	        	NotificationHelper.notificationsDisabled = false;
+	        	NotificationHelper.notificationsAllowed = false;
 	        }
         }
         
