@@ -19,8 +19,8 @@ import shared.scene.nodes.stump.StumpFactory;
  */
 public class TableNodeFactory {
 
-    public static final RgbaColor brownColor = RgbaColor.fromArgb(0xffcf1a);
-    public static final RgbaColor goldColor = RgbaColor.fromArgb(0x4f3723);
+    public static final RgbaColor goldColor = RgbaColor.fromArgb(0xffcf1a);
+    public static final RgbaColor brownColor = RgbaColor.fromArgb(0x4f3723);
     public final TableScreen table;
 
     public TableNodeFactory(TableScreen table) {
@@ -103,7 +103,7 @@ public class TableNodeFactory {
         putNode(TableScreen.NODE_FLAG_CARDS_BACK, cardStack);
         EntityService entityManager = ComponentRegistry.getComponent(EntityService.class);
         TextNode numberLabel = new TextNode(entityManager.fonts.get("pelmeshka"), 2);
-        numberLabel.color.set(brownColor.getRed(), brownColor.getGreen(), brownColor.getBlue(), 1);
+        numberLabel.color.set(goldColor.getRed(), goldColor.getGreen(), goldColor.getBlue(), 1);
         numberLabel.setSortingLayer(TableScreen.LAYER_DIALOG);
         // The text is built with updateBuffer after scale is set.
         numberLabel.setText("36");
@@ -121,7 +121,7 @@ public class TableNodeFactory {
     public final AbstractNode createTakeLabel() {
         EntityService entityManager = ComponentRegistry.getComponent(EntityService.class);
         TextNode label = new TextNode(entityManager.fonts.get("pelmeshka"), 24);
-        label.color.set(goldColor.getRed(), goldColor.getGreen(), goldColor.getBlue(), 1);
+        label.color.set(brownColor.getRed(), brownColor.getGreen(), brownColor.getBlue(), 1);
         label.setText("I'll Take!");
         return label;
     }
