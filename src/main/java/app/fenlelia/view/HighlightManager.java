@@ -24,7 +24,7 @@ public class HighlightManager implements Updatable {
     /**
      * The dropped attack card goes on the first empty field pile and is sent.
      */
-    public void highlight(Card card) {
+    public void playAttackCard(Card card) {
         BoardModel boardModel = ComponentRegistry.getComponent(BoardModel.class);
         for (CardGroup pile : boardModel.groups) {
             if (pile.readonlyCards.isEmpty()) {
@@ -60,7 +60,7 @@ public class HighlightManager implements Updatable {
     /**
      * Take: sends the piles beaten so far; the server gives the table's cards to the human.
      */
-    public void clearHighlights() {
+    public void takeCards() {
         GameState gameState = ComponentRegistry.getComponent(GameState.class);
         List<List<Card>> piles = new ArrayList<>();
         if (gameState.state instanceof PileState) {

@@ -10,11 +10,11 @@ public class ContinueCallback implements ButtonNode.ClickListener {
     }
     
     /**
-     * Registered by RetaliationStateHandler as the table's second action; clicking it clears the
-     * current highlights.
+     * Registered by RetaliationStateHandler as the table's second action; clicking it takes the
+     * cards on the table.
      */
     @Override
     public void onClick() {
-        ComponentRegistry.getComponent(HighlightManager.class).clearHighlights();
+        ComponentRegistry.getComponent(HighlightManager.class).takeCards();
     }
 }

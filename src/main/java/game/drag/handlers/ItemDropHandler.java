@@ -23,13 +23,13 @@ public class ItemDropHandler implements TableListener {
     public void onCardLongPressed(CardView el) {
         LayoutConfig layoutConfig = ComponentRegistry.getComponent(LayoutConfig.class);
         // Cards whose y is above half the layout height go back to the hand via the router; the
-        // rest only get highlighted.
+        // rest are played as the attack card.
         float threshold = layoutConfig.screenHeight * 0.5f;
         // Dropped in the lower half of the screen: the card goes back to the hand.
         if (el.position.y > threshold) {
             owner.finishDrop(el);
         } else {
-            ComponentRegistry.getComponent(HighlightManager.class).highlight(el.card);
+            ComponentRegistry.getComponent(HighlightManager.class).playAttackCard(el.card);
         }
     }
 
