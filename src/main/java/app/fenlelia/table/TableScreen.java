@@ -413,15 +413,14 @@ public class TableScreen implements Updatable {
         PlayerNode firstNode = this.getNode(NODE_FLAG_STUMP);
         tweenManager.killTarget(firstNode);
         firstNode.setSortingLayer(LAYER_DEFAULT);
-        AbstractNode cardsBack = firstNode;
 
         Vector2 size = (Vector2) firstNode.initialSize;
         float w = size.x;
         float h = size.y;
         Timeline t = Timeline.createSequence();
         t.beginParallel();
-        t.push(Tween.to(cardsBack, TWEEN_WIDTH, 0.6f).target(w));
-        t.push(Tween.to(cardsBack, TWEEN_HEIGHT, 0.6f).target(h));
+        t.push(Tween.to(firstNode, TWEEN_WIDTH, 0.6f).target(w));
+        t.push(Tween.to(firstNode, TWEEN_HEIGHT, 0.6f).target(h));
         t.end();
         t.start(this.tweenManager);
     }
@@ -601,8 +600,7 @@ public class TableScreen implements Updatable {
      * One cycle widens by 5% and shortens by 5% over 0.6 s, then returns over 0.6 s. It repeats
      * forever with no pause, and the caller must start it.
      */
-    private Timeline createPlayerTimeline(AbstractNode myPosition) {
-        final AbstractNode target = myPosition;
+    private Timeline createPlayerTimeline(final AbstractNode target) {
         final float scale = 1.05f;
         final float duration = 0.6f;
         final float initialWidth = target.size.x;
