@@ -264,8 +264,8 @@ public class TableScreen implements Updatable {
                     }
                 };
                 // The background drawable depends on whether theme index 0 is active.
-                boolean classic = SkinManager.getSkin() == 0;
-                int resource = classic
+                boolean tale = SkinManager.getSkin() == 0;
+                int resource = tale
                         ? R.drawable.bkg_control_tale_2
                         : R.drawable.bkg_control_classic_3;
                 BaseDialog dialog = new BaseDialog(ctx, R.layout.single_button_dialog, resource);
@@ -288,30 +288,30 @@ public class TableScreen implements Updatable {
      * unknown key yields whatever the atlas map returns for a missing entry.
      */
     public void showSpeech(Seat player, String speech) {
-        SpriteNode buttonGlow = null;
+        SpriteNode avatar = null;
         AbstractNode panel;
         switch (player) {
             case TOP_NEW_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_BACK).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case TOP_LEFT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_LEFT).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case TOP_RIGHT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_RIGHT).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case BOTTOM_PLAYER:
-                buttonGlow = bottomPlayerSprite;
+                avatar = bottomPlayerSprite;
                 break;
             default:
                 throw new UnsupportedOperationException("Not supported player : " + player);
         }
         Texture avatarTexture = avatarAtlas.textures.get(speech);
-        buttonGlow.texture = avatarTexture;
-        buttonGlow.updateBuffer();
+        avatar.texture = avatarTexture;
+        avatar.updateBuffer();
     }
 
     /**
