@@ -116,7 +116,7 @@ public class TableScreen implements Updatable {
      */
     public final TweenManager tweenManager;
 
-    public GameSettings gameSession;
+    public GameSettings settings;
 
     public GlActivity activity;
 
@@ -141,7 +141,7 @@ public class TableScreen implements Updatable {
      * hold another type.
      */
     public TableScreen(TweenManager tweenManager) {
-        this.gameSession = (GameSettings) AppState.settings;
+        this.settings = (GameSettings) AppState.settings;
 
         this.tweenManager = tweenManager;
         this.nodes = new HashMap<Integer, AbstractNode>();
