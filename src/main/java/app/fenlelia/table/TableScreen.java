@@ -116,7 +116,7 @@ public class TableScreen implements Updatable {
      */
     public final TweenManager tweenManager;
 
-    public GameSettings gameSession;
+    public GameSettings settings;
 
     public GlActivity activity;
 
@@ -141,7 +141,7 @@ public class TableScreen implements Updatable {
      * hold another type.
      */
     public TableScreen(TweenManager tweenManager) {
-        this.gameSession = (GameSettings) AppState.settings;
+        this.settings = (GameSettings) AppState.settings;
 
         this.tweenManager = tweenManager;
         this.nodes = new HashMap<Integer, AbstractNode>();
@@ -264,8 +264,8 @@ public class TableScreen implements Updatable {
                     }
                 };
                 // The background drawable depends on whether theme index 0 is active.
-                boolean classic = SkinManager.getSkin() == 0;
-                int resource = classic
+                boolean tale = SkinManager.getSkin() == 0;
+                int resource = tale
                         ? R.drawable.bkg_control_tale_2
                         : R.drawable.bkg_control_classic_3;
                 BaseDialog dialog = new BaseDialog(ctx, R.layout.single_button_dialog, resource);
@@ -288,30 +288,30 @@ public class TableScreen implements Updatable {
      * unknown key yields whatever the atlas map returns for a missing entry.
      */
     public void showSpeech(Seat player, String speech) {
-        SpriteNode buttonGlow = null;
+        SpriteNode avatar = null;
         AbstractNode panel;
         switch (player) {
             case TOP_NEW_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_BACK).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case TOP_LEFT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_LEFT).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case TOP_RIGHT_PLAYER:
                 panel = (AbstractNode) getNode(NODE_FLAG_STUMP_RIGHT).childrenView.iterator().next();
-                buttonGlow = (SpriteNode) panel.childrenView.iterator().next();
+                avatar = (SpriteNode) panel.childrenView.iterator().next();
                 break;
             case BOTTOM_PLAYER:
-                buttonGlow = bottomPlayerSprite;
+                avatar = bottomPlayerSprite;
                 break;
             default:
                 throw new UnsupportedOperationException("Not supported player : " + player);
         }
         Texture avatarTexture = avatarAtlas.textures.get(speech);
-        buttonGlow.texture = avatarTexture;
-        buttonGlow.updateBuffer();
+        avatar.texture = avatarTexture;
+        avatar.updateBuffer();
     }
 
     /**
@@ -410,18 +410,17 @@ public class TableScreen implements Updatable {
      */
     public void animateIntro() {
         bottomPlayerSprite.removeAllChildren();
-        PlayerNode firstNode = ((PlayerNode) this.getNode(NODE_FLAG_STUMP));
+        PlayerNode firstNode = this.getNode(NODE_FLAG_STUMP);
         tweenManager.killTarget(firstNode);
         firstNode.setSortingLayer(LAYER_DEFAULT);
-        AbstractNode cardsBack = firstNode;
 
         Vector2 size = (Vector2) firstNode.initialSize;
         float w = size.x;
         float h = size.y;
         Timeline t = Timeline.createSequence();
         t.beginParallel();
-        t.push(Tween.to(cardsBack, TWEEN_WIDTH, 0.6f).target(w));
-        t.push(Tween.to(cardsBack, TWEEN_HEIGHT, 0.6f).target(h));
+        t.push(Tween.to(firstNode, TWEEN_WIDTH, 0.6f).target(w));
+        t.push(Tween.to(firstNode, TWEEN_HEIGHT, 0.6f).target(h));
         t.end();
         t.start(this.tweenManager);
     }
@@ -477,25 +476,25 @@ public class TableScreen implements Updatable {
         float stumpRatio = stumpTexture.width / stumpTexture.height;
         Vector2 screen = (Vector2) screenSize;
         float stumpBase = screen.x * 0.3f;
-        PlayerNode bottomStump = (PlayerNode) layout.getNode(NODE_FLAG_STUMP);
+        PlayerNode bottomStump = layout.getNode(NODE_FLAG_STUMP);
         float stumpWidth = stumpBase * 0.8f;
         float stumpHeight = stumpBase / stumpRatio * 0.8f;
         bottomStump.setSize(stumpWidth, stumpHeight);
         // The stored bottom size is the target animateIntro tweens back to.
         bottomStump.initialSize = new Vector2(stumpWidth, stumpHeight);
-        ((SpriteNode) layout.getNode(NODE_FLAG_STUMP_RIGHT)).setSize(stumpWidth, stumpHeight);
+        layout.getNode(NODE_FLAG_STUMP_RIGHT).setSize(stumpWidth, stumpHeight);
         layout.getNode(NODE_FLAG_STUMP_LEFT).setSize(stumpWidth, stumpHeight);
         layout.getNode(NODE_FLAG_STUMP_BACK).setSize(stumpWidth, stumpHeight);
 
-        SpriteNode roof = (SpriteNode) layout.getNode(19);
+        SpriteNode roof = layout.getNode(19);
         Texture roofTexture = roof.texture;
         float roofRatio = roofTexture.width / roofTexture.height;
         float screenWidth = screen.x;
         roof.setSize(screenWidth, screenWidth / roofRatio);
 
-        SpriteNode leftName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_LEFT);
-        AbstractNode rightName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
-        AbstractNode backName = (SpriteNode) layout.getNode(NODE_FLAG_NAME_BG_BACK);
+        SpriteNode leftName = layout.getNode(NODE_FLAG_NAME_BG_LEFT);
+        AbstractNode rightName = layout.getNode(NODE_FLAG_NAME_BG_RIGHT);
+        AbstractNode backName = layout.getNode(NODE_FLAG_NAME_BG_BACK);
         Texture nameTexture = leftName.texture;
         float nameTextureHeight = nameTexture.height;
         float nameRatio = nameTexture.width / nameTextureHeight;
@@ -515,13 +514,13 @@ public class TableScreen implements Updatable {
         layout.getNode(NODE_FLAG_SPEECH_BUBBLE_LEFT).setSize(bubbleWidth, bubbleHeight);
         layout.getNode(NODE_FLAG_SPEECH_BUBBLE_BACK).setSize(bubbleWidth, bubbleHeight);
 
-        SpriteNode marker = (SpriteNode) layout.getNode(NODE_FLAG_TRUMP_MARKER);
+        SpriteNode marker = layout.getNode(NODE_FLAG_TRUMP_MARKER);
         Texture markerTexture = marker.texture;
         float markerRatio = markerTexture.width / markerTexture.height;
         float markerWidth = screen.x * 0.1f;
         marker.setSize(markerWidth, markerWidth / markerRatio);
 
-        SpriteNode wonBanner = (SpriteNode) layout.getNode(10);
+        SpriteNode wonBanner = layout.getNode(10);
         Texture bannerTexture = wonBanner.texture;
         float bannerRatio = bannerTexture.width / bannerTexture.height;
         float bannerWidth = screen.x * 0.9f;
@@ -529,22 +528,22 @@ public class TableScreen implements Updatable {
         wonBanner.setSize(bannerWidth, bannerHeight);
         layout.getNode(11).setSize(bannerWidth, bannerHeight);
 
-        SpriteNode doneButton = (SpriteNode) layout.getNode(12);
+        SpriteNode doneButton = layout.getNode(12);
         Texture doneTexture = doneButton.texture;
         float doneRatio = doneTexture.width / doneTexture.height;
         float doneWidth = screen.x * 0.2f;
         doneButton.setSize(doneWidth, doneWidth / doneRatio);
 
-        ((SpriteNode) layout.getNode(NODE_FLAG_CARDS_BACK)).setSize(1, 1);
-        ((TextNode) layout.getNode(31)).setAnchorPoint(0.5f, 0.5f);
+        layout.getNode(NODE_FLAG_CARDS_BACK).setSize(1, 1);
+        layout.getNode(31).setAnchorPoint(0.5f, 0.5f);
 
-        SpriteNode fence = (SpriteNode) layout.getNode(NODE_FLAG_FENCE);
+        SpriteNode fence = layout.getNode(NODE_FLAG_FENCE);
         Texture fenceTexture = fence.texture;
         float fenceRatio = fenceTexture.width / fenceTexture.height;
         float fenceWidth = screen.x;
         fence.setSize(fenceWidth, fenceWidth / fenceRatio);
 
-        SpriteNode glade = (SpriteNode) layout.getNode(NODE_FLAG_GLAD);
+        SpriteNode glade = layout.getNode(NODE_FLAG_GLAD);
         Texture gladeTexture = glade.texture;
         float gladeRatio = gladeTexture.width / gladeTexture.height;
         float gladeWidth = Math.min(screen.x, screen.y) * 0.9f;
@@ -601,8 +600,7 @@ public class TableScreen implements Updatable {
      * One cycle widens by 5% and shortens by 5% over 0.6 s, then returns over 0.6 s. It repeats
      * forever with no pause, and the caller must start it.
      */
-    private Timeline createPlayerTimeline(AbstractNode myPosition) {
-        final AbstractNode target = myPosition;
+    private Timeline createPlayerTimeline(final AbstractNode target) {
         final float scale = 1.05f;
         final float duration = 0.6f;
         final float initialWidth = target.size.x;
@@ -659,13 +657,13 @@ public class TableScreen implements Updatable {
             case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
             case TOP_LEFT_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_LEFT);
+                background = getNode(NODE_FLAG_NAME_BG_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_RIGHT);
+                background = getNode(NODE_FLAG_NAME_BG_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                background = (SpriteNode) getNode(NODE_FLAG_NAME_BG_BACK);
+                background = getNode(NODE_FLAG_NAME_BG_BACK);
                 break;
         }
         return background;
@@ -677,13 +675,13 @@ public class TableScreen implements Updatable {
             case BOTTOM_PLAYER:
                 throw new IllegalStateException("There is no name for bottom player");
             case TOP_LEFT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_LEFT);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_RIGHT);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_NAME_TEXT_BACK);
+                label = this.getNode(NODE_FLAG_NAME_TEXT_BACK);
                 break;
         }
         return label;
@@ -693,16 +691,16 @@ public class TableScreen implements Updatable {
         TextNode label;
         switch (Seat) {
             case BOTTOM_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BOTTOM);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_BOTTOM);
                 break;
             case TOP_LEFT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_LEFT);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_LEFT);
                 break;
             case TOP_RIGHT_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_RIGHT);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_RIGHT);
                 break;
             case TOP_NEW_PLAYER:
-                label = (TextNode) this.getNode(NODE_FLAG_TAKE_LABEL_BACK);
+                label = this.getNode(NODE_FLAG_TAKE_LABEL_BACK);
                 break;
             default:
                 throw new IllegalStateException("cannot find a node for give player");
