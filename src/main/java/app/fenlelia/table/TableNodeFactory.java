@@ -34,7 +34,7 @@ public class TableNodeFactory {
     public void loadSprites(TextureAtlas picPack, TextureAtlas avatarPack,
                             TextureAtlas animationPack, TextureAtlas cardsPack) {
         SpriteNode background = new SpriteNode(picPack.textures.get("glade.png"));
-        this.putNode(TableScreen.NODE_FLAG_GLAD, background);
+        this.putNode(TableScreen.NODE_FLAG_GLADE, background);
         boolean renderBlend = SkinManager.currentAtlas().useBlend;
         // Tries the JPEG background first, then the PNG one.
         Texture glade = animationPack.textures.get("bg.jpg");

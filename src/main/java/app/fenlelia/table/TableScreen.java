@@ -66,30 +66,30 @@ public class TableScreen implements Updatable {
      * node under every id that is read here. Some nodes are stored under bare numbers (9 to 12,
      * 19, 31) rather than these constants.
      */
-    static final int NODE_FLAG_STUMP = 0;
-    static final int NODE_FLAG_STUMP_RIGHT = 1;
-    static final int NODE_FLAG_STUMP_LEFT = 2;
-    static final int NODE_FLAG_STUMP_BACK = 41;
+    public static final int NODE_FLAG_STUMP = 0;
+    public static final int NODE_FLAG_STUMP_RIGHT = 1;
+    public static final int NODE_FLAG_STUMP_LEFT = 2;
+    public static final int NODE_FLAG_STUMP_BACK = 41;
     //nodes
-    static final int NODE_FLAG_NAME_TEXT_LEFT = 29;
-    static final int NODE_FLAG_NAME_TEXT_RIGHT = 30;
-    static final int NODE_FLAG_NAME_TEXT_BACK = 45;
-    static final int NODE_FLAG_NAME_BG_LEFT = 27;
-    static final int NODE_FLAG_NAME_BG_RIGHT = 28;
-    static final int NODE_FLAG_NAME_BG_BACK = 44;
-    static final int NODE_FLAG_TRUMP_MARKER = 6;
-    static final int NODE_FLAG_CARDS_BACK = 13;
-    static final int NODE_FLAG_SPEECH_BUBBLE_LEFT = 22;
-    static final int NODE_FLAG_SPEECH_BUBBLE_RIGHT = 21;
-    static final int NODE_FLAG_SPEECH_BUBBLE_BOTTOM = 20;
-    static final int NODE_FLAG_SPEECH_BUBBLE_BACK = 42;
-    static final int NODE_FLAG_TAKE_LABEL_BOTTOM = 23;
-    static final int NODE_FLAG_TAKE_LABEL_RIGHT = 24;
-    static final int NODE_FLAG_TAKE_LABEL_LEFT = 25;
-    static final int NODE_FLAG_TAKE_LABEL_BACK = 43;
-    static final int NODE_FLAG_GLAD = 15;
-    static final int NODE_FLAG_BACK_GROUND = 26;
-    static final int NODE_FLAG_FENCE = 14;
+    public static final int NODE_FLAG_NAME_TEXT_LEFT = 29;
+    public static final int NODE_FLAG_NAME_TEXT_RIGHT = 30;
+    public static final int NODE_FLAG_NAME_TEXT_BACK = 45;
+    public static final int NODE_FLAG_NAME_BG_LEFT = 27;
+    public static final int NODE_FLAG_NAME_BG_RIGHT = 28;
+    public static final int NODE_FLAG_NAME_BG_BACK = 44;
+    public static final int NODE_FLAG_TRUMP_MARKER = 6;
+    public static final int NODE_FLAG_CARDS_BACK = 13;
+    public static final int NODE_FLAG_SPEECH_BUBBLE_LEFT = 22;
+    public static final int NODE_FLAG_SPEECH_BUBBLE_RIGHT = 21;
+    public static final int NODE_FLAG_SPEECH_BUBBLE_BOTTOM = 20;
+    public static final int NODE_FLAG_SPEECH_BUBBLE_BACK = 42;
+    public static final int NODE_FLAG_TAKE_LABEL_BOTTOM = 23;
+    public static final int NODE_FLAG_TAKE_LABEL_RIGHT = 24;
+    public static final int NODE_FLAG_TAKE_LABEL_LEFT = 25;
+    public static final int NODE_FLAG_TAKE_LABEL_BACK = 43;
+    public static final int NODE_FLAG_GLADE = 15;
+    public static final int NODE_FLAG_BACK_GROUND = 26;
+    public static final int NODE_FLAG_FENCE = 14;
 
     /**
      * Created in the constructor with a back reference to this screen. It reads nodes from the
@@ -543,7 +543,7 @@ public class TableScreen implements Updatable {
         float fenceWidth = screen.x;
         fence.setSize(fenceWidth, fenceWidth / fenceRatio);
 
-        SpriteNode glade = layout.getNode(NODE_FLAG_GLAD);
+        SpriteNode glade = layout.getNode(NODE_FLAG_GLADE);
         Texture gladeTexture = glade.texture;
         float gladeRatio = gladeTexture.width / gladeTexture.height;
         float gladeWidth = Math.min(screen.x, screen.y) * 0.9f;

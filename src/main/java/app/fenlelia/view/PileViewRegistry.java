@@ -59,24 +59,24 @@ public class PileViewRegistry implements Updatable {
         float w = config.screenWidth;
         float h = config.screenHeight;
         TableScreen table = ComponentRegistry.getComponent(TableScreen.class);
-        AbstractNode glade = table.getNode(15);
+        AbstractNode glade = table.getNode(TableScreen.NODE_FLAG_GLADE);
         views.clear();
 
         views.put(board.trumpPile, new BadgeLayout(gameState, table, factory, tweenManager, board.trumpPile));
 
         PointLayout discard = new PointLayout(factory, tweenManager, board.discardPile);
         // The discard goes off the table, behind the fence.
-        discard.setPosition(factory.cardWidth, 2 * table.getNode(14).position.y + factory.cardHeight);
+        discard.setPosition(factory.cardWidth, 2 * table.getNode(TableScreen.NODE_FLAG_FENCE).position.y + factory.cardHeight);
         views.put(board.discardPile, discard);
 
         StackLayout hand = new StackLayout(board, factory, tweenManager, board.hand);
         // The hand lies right of the human's stump.
-        float left = table.getNode(0).size.x + 0.04f * w;
+        float left = table.getNode(TableScreen.NODE_FLAG_STUMP).size.x + 0.04f * w;
         hand.slots.offset = (w + left) / 2;
         hand.slots.padding = (w - left) * 0.9f;
         hand.slots.minSize = factory.cardWidth;
         hand.slots.baseSize = factory.cardHeight;
-        hand.slots.maxSize = table.getNode(14).position.y - factory.cardHeight * 0.2f;
+        hand.slots.maxSize = table.getNode(TableScreen.NODE_FLAG_FENCE).position.y - factory.cardHeight * 0.2f;
         views.put(board.hand, hand);
 
         TopLayout topLeft = new TopLayout(factory, tweenManager, board.topLeftSeat, gameState);

@@ -63,7 +63,7 @@ public class DealHandler extends BaseEventHandler {
         String suit = trumpCard.getSuit();
 
         // Node 6 is used as the trump marker and must be a SpriteNode.
-        SpriteNode markerSprite = (SpriteNode) tableScreen.getNode(6);
+        SpriteNode markerSprite = (SpriteNode) tableScreen.getNode(TableScreen.NODE_FLAG_TRUMP_MARKER);
 
         // The texture name is built from the lowercased suit, so it depends on how suits are
         // spelt.

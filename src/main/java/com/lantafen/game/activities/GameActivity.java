@@ -38,6 +38,8 @@ import scene.SceneBase;
 import ui.dialog.GameSettings;
 import ui.dialog.SkinManager;
 
+import static app.fenlelia.table.TableScreen.*;
+
 /**
  * The game table: connects to the game server named in the intent and shows it on the GL surface.
  */
@@ -115,7 +117,7 @@ public class GameActivity extends GlActivity {
             }
         };
         table.nodeFactory.loadSprites(ui, avatars, background, cards);
-        AbstractNode panel = (AbstractNode) table.getNode(0).children.get(0);
+        AbstractNode panel = (AbstractNode) table.getNode(NODE_FLAG_STUMP).children.get(0);
         table.bottomPlayerSprite = (SpriteNode) panel.children.get(0);
         table.button = table.nodeFactory.createTakeButton(ui);
         table.secondButton = table.nodeFactory.createDoneButton(ui);
@@ -219,44 +221,44 @@ public class GameActivity extends GlActivity {
             input.activeState.setAnchor(w, h);
 
             table.resizeNodes(renderer.viewport);
-            AbstractNode background = table.getNode(26);
+            AbstractNode background = table.getNode(NODE_FLAG_BACK_GROUND);
             background.setSize(w, h);
             background.setPosition(0, 0);
             place(19, 0, 0);
-            place(14, 0, h - table.getNode(14).size.y);
+            place(NODE_FLAG_FENCE, 0, h - table.getNode(NODE_FLAG_FENCE).size.y);
 
             float margin = 0.02f * w;
             float cardWidth = factory.cardWidth, cardHeight = factory.cardHeight;
-            float sw = table.getNode(0).size.x, sh = table.getNode(0).size.y;
-            float nameHeight = table.getNode(27).size.y;
-            float bw = table.getNode(20).size.x, bh = table.getNode(20).size.y;
-            AbstractNode marker = table.getNode(6);
-            float handTop = table.getNode(14).position.y - 1.2f * cardHeight;
+            float sw = table.getNode(NODE_FLAG_STUMP).size.x, sh = table.getNode(NODE_FLAG_STUMP).size.y;
+            float nameHeight = table.getNode(NODE_FLAG_NAME_BG_LEFT).size.y;
+            float bw = table.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).size.x, bh = table.getNode(NODE_FLAG_SPEECH_BUBBLE_BOTTOM).size.y;
+            AbstractNode marker = table.getNode(NODE_FLAG_TRUMP_MARKER);
+            float handTop = table.getNode(NODE_FLAG_FENCE).position.y - 1.2f * cardHeight;
             // The human's stump sits above the fence, left of the hand (PileViewRegistry), whose
             // further arcs grow upwards beside it.
-            float humanTop = table.getNode(14).position.y - sh - margin;
+            float humanTop = table.getNode(NODE_FLAG_FENCE).position.y - sh - margin;
             int players = ComponentRegistry.getComponent(GameState.class).playerCount;
 
             float sideTop = 0.33f * h - sh;
-            seat(41, 44, 45, margin, sideTop, sideTop - nameHeight);
-            bubble(42, 43, 0.11f * w, sideTop + sh + margin);
+            seat(NODE_FLAG_STUMP_BACK, NODE_FLAG_NAME_BG_BACK, NODE_FLAG_NAME_TEXT_BACK, margin, sideTop, sideTop - nameHeight);
+            bubble(NODE_FLAG_SPEECH_BUBBLE_BACK, NODE_FLAG_TAKE_LABEL_BACK, 0.11f * w, sideTop + sh + margin);
             // layoutTableNodes, run for four players, centres this plate on the stump and moves the
             // stump under it: the stump to sideTop, the plate above.
             float right = sideTop - (sh + nameHeight) / 2;
-            seat(1, 28, 30, w - sw - margin, right, right);
-            bubble(21, 24, w - 0.11f * w - bw, sideTop + sh + margin);
-            seat(2, 27, 29, (w - sw) / 2, 0.055f * h, 0.055f * h + sh);
+            seat(NODE_FLAG_STUMP_RIGHT, NODE_FLAG_NAME_BG_RIGHT, NODE_FLAG_NAME_TEXT_RIGHT, w - sw - margin, right, right);
+            bubble(NODE_FLAG_SPEECH_BUBBLE_RIGHT, NODE_FLAG_TAKE_LABEL_RIGHT, w - 0.11f * w - bw, sideTop + sh + margin);
+            seat(NODE_FLAG_STUMP_LEFT, NODE_FLAG_NAME_BG_LEFT, NODE_FLAG_NAME_TEXT_LEFT, (w - sw) / 2, 0.055f * h, 0.055f * h + sh);
             float fieldTop = 0.055f * h + sh + nameHeight;
-            bubble(22, 25, (w - bw) / 2, fieldTop + margin);
+            bubble(NODE_FLAG_SPEECH_BUBBLE_LEFT, NODE_FLAG_TAKE_LABEL_LEFT, (w - bw) / 2, fieldTop + margin);
             float stockX = w - cardWidth - 0.06f * w;
             float stockY = 0.06f * h;
-            place(0, margin, humanTop);
+            place(NODE_FLAG_STUMP, margin, humanTop);
             if (players == 3) {
                 float top = 0.09f * h + 0.1f * w + 0.7f * cardHeight;
-                seat(2, 27, 29, margin, top + nameHeight, top);
-                bubble(22, 25, 2 * margin + sw, top + nameHeight);
-                seat(1, 28, 30, w - sw - margin, top + nameHeight, top);
-                bubble(21, 24, w - bw, top + nameHeight + sh + margin);
+                seat(NODE_FLAG_STUMP_LEFT, NODE_FLAG_NAME_BG_LEFT, NODE_FLAG_NAME_TEXT_LEFT, margin, top + nameHeight, top);
+                bubble(NODE_FLAG_SPEECH_BUBBLE_LEFT, NODE_FLAG_TAKE_LABEL_LEFT, 2 * margin + sw, top + nameHeight);
+                seat(NODE_FLAG_STUMP_RIGHT, NODE_FLAG_NAME_BG_RIGHT, NODE_FLAG_NAME_TEXT_RIGHT, w - sw - margin, top + nameHeight, top);
+                bubble(NODE_FLAG_SPEECH_BUBBLE_RIGHT, NODE_FLAG_TAKE_LABEL_RIGHT, w - bw, top + nameHeight + sh + margin);
                 fieldTop = top + nameHeight;
                 stockX = (w - 0.7f * cardWidth) / 2;
             } else if (players == 4) {
@@ -267,14 +269,14 @@ public class GameActivity extends GlActivity {
             }
             // The human's bubble lies above the fourth arc that a big hand grows (each arc half a
             // card higher, Carousel.setLevel), with two players beside the top seat's.
-            bubble(20, 23, players == 2 ? w - margin - bw : (w - bw) / 2, handTop - 1.5f * cardHeight - bh);
+            bubble(NODE_FLAG_SPEECH_BUBBLE_BOTTOM, NODE_FLAG_TAKE_LABEL_BOTTOM, players == 2 ? w - margin - bw : (w - bw) / 2, handTop - 1.5f * cardHeight - bh);
             // The trump marker lies under the stock, with four players left of it.
             if (players == 4) {
                 marker.setPosition(stockX - marker.size.x - 0.2f * cardHeight, stockY + 0.35f * cardHeight - marker.size.y / 2);
             } else {
                 marker.setPosition(stockX + 0.05f * Math.min(w, h), stockY + cardHeight);
             }
-            AbstractNode glade = table.getNode(15);
+            AbstractNode glade = table.getNode(NODE_FLAG_GLADE);
             glade.setPosition((w - glade.size.x) / 2, (fieldTop + handTop - glade.size.y) / 2);
             if (stock() != null) {
                 stock().drawBadge(stockX, stockY);

@@ -38,7 +38,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         cardView.setOpacity(1f);
 
         // Puts the dragged card one layer above node 6.
-        cardView.setSortingLayer(tableScreen.getNode(6).sortingLayer + 1);
+        cardView.setSortingLayer(tableScreen.getNode(TableScreen.NODE_FLAG_TRUMP_MARKER).sortingLayer + 1);
         cardView.show();
         cardView.setRotationZ(-165f);
 
@@ -75,7 +75,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         }
 
         // Base badge
-        SpriteNode badge = (SpriteNode) tableScreen.getNode(13);
+        SpriteNode badge = (SpriteNode) tableScreen.getNode(TableScreen.NODE_FLAG_CARDS_BACK);
 
         // The badge gets the card setup first, then its own layer and full opacity.
         configureBadge(indexX, indexY, badge);
@@ -103,7 +103,7 @@ public class BadgeLayout extends BaseAnchorPainter {
         int count = this.anchorType.readonlyCards.size();
         // With zero or one card, the badge and count are hidden, overriding the opacity set above.
         if (count == 1 || count == 0) {
-            tableScreen.getNode(13).setOpacity(0f);
+            tableScreen.getNode(TableScreen.NODE_FLAG_CARDS_BACK).setOpacity(0f);
             tableScreen.getNode(31).setOpacity(0f);
         }
 
@@ -120,13 +120,13 @@ public class BadgeLayout extends BaseAnchorPainter {
        // With zero or one card, the badge and count are hidden; otherwise they show again as in
        // drawBadge and the count text is updated.
        if (count == 1 || count == 0){
-           tableScreen.getNode(13).setOpacity(0f);
+           tableScreen.getNode(TableScreen.NODE_FLAG_CARDS_BACK).setOpacity(0f);
            tableScreen.getNode(31).setOpacity(0f);
 
        }  else if (count > 1){
            TextNode cardCount = (TextNode)tableScreen.getNode(31);
            cardCount.setText(count+"");
-           tableScreen.getNode(13).setOpacity(1f);
+           tableScreen.getNode(TableScreen.NODE_FLAG_CARDS_BACK).setOpacity(1f);
            cardCount.setOpacity(((GameSettings)AppState.settings).isShowCardsCount() ? 1f : 0f);
        }
 
