@@ -8,10 +8,10 @@ public class Sprite implements Component, Poolable {
 
 	public Listener listener;
 
-	public volatile float alpha;
+	public volatile float timeLeft;
 
 	/**
-	 * Clears the state so a recycled sprite does not keep its old listener; alpha is left as it
+	 * Clears the state so a recycled sprite does not keep its old listener; timeLeft is left as it
 	 * was.
 	 */
 	@Override

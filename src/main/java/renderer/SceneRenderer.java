@@ -85,11 +85,11 @@ public class SceneRenderer {
             Iterator<Component> iterator = spriteManager.sprites.iterator();
             while (iterator.hasNext()) {
                 Sprite sprite = (Sprite) iterator.next();
-                // Alpha falls by one per second, so a sprite starting at 1 runs out after about
+                // timeLeft falls by one per second, so a sprite starting at 1 runs out after about
                 // one second.
-                sprite.alpha -= elapsed;
+                sprite.timeLeft -= elapsed;
                 // The active check makes the listener fire only once per sprite.
-                if (sprite.active && sprite.alpha <= 0) {
+                if (sprite.active && sprite.timeLeft <= 0) {
                     sprite.active = false;
                     Sprite.Listener listener = sprite.listener;
                     if (listener != null) {

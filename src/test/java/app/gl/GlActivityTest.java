@@ -129,7 +129,7 @@ public class GlActivityTest {
         startScene();
         Sprite timer = new Sprite();
         timer.active = true;
-        timer.alpha = 0.6f;
+        timer.timeLeft = 0.6f;
         SpriteManager.instance.sprites.add(timer);
         activity.onDrawFrame(null);
         assertTrue(timer.active);

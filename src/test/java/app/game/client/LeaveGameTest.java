@@ -47,7 +47,7 @@ public class LeaveGameTest {
         while (connection.nextMessage() == null) Thread.sleep(20);
         Sprite inFlight = new Sprite();
         inFlight.active = true;
-        inFlight.alpha = 0.6f;
+        inFlight.timeLeft = 0.6f;
         SpriteManager.instance.sprites.add(inFlight);
 
         // leave: the scene exits and the next frame tears down

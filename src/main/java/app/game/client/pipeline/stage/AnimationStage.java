@@ -25,7 +25,7 @@ public class AnimationStage extends PipelineStage{
         callback.pipeline = pipeline;
         callback.animation = sprite;
         callback.owner = this;
-        sprite.alpha = 0.6f;
+        sprite.timeLeft = 0.6f;
         sprite.listener = callback;
         sprite.active = true;
         // The sprite manager owns the sprite until its listener fires onFinished.
