@@ -40,7 +40,7 @@ public class MatchAction extends TypedAction<DefenseOptions> {
 		// Reads the most recent DefenseOptions run, so one must be on the history before this
 		// executes.
 		DefenseOptions defenseOptions=findAction();
-		List<Pile> playerPiles=defenseOptions.pileCards;
+		List<Pile> fieldPiles=defenseOptions.pileCards;
 		List<Pile> cardPiles=defenseOptions.options;
 		player=game.players.get(defenseOptions.playerIndex);
 		for(int i = 0; i< cardPiles.size(); i++) {
@@ -50,8 +50,8 @@ public class MatchAction extends TypedAction<DefenseOptions> {
 				// first player pile holding any card of the target pile
 				Pile activePile=null;
 				search:
-				for(int j = 0; j< playerPiles.size(); j++) {
-					activePile=playerPiles.get(j);
+				for(int j = 0; j< fieldPiles.size(); j++) {
+					activePile=fieldPiles.get(j);
 					for(Card card:targetPile.cards) {
 						if(activePile.cards.contains(card)) {
 							break search;
