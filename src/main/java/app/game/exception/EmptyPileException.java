@@ -4,7 +4,7 @@ package app.game.exception;
  * Thrown when a pile that must hold cards has none.
  */
 public class EmptyPileException extends RuntimeException {
-    public EmptyPileException(int tag) {
-        super("the pile " + tag + " is empty !");
+    public EmptyPileException(int pileIndex) {
+        super("the pile " + pileIndex + " is empty !");
     }
 }

@@ -1,11 +1,11 @@
 package app.game.exception;
 
 /**
- * Thrown when no pile with the given tag exists in the session.
+ * Thrown when no pile with the given index exists in the session.
  */
 public class PileNotFoundException extends RuntimeException {
 
-    public PileNotFoundException(int tag) {
-        super("Pile with index : " + tag + " is not found in the game session");
+    public PileNotFoundException(int pileIndex) {
+        super("Pile with index : " + pileIndex + " is not found in the game session");
     }
 }
