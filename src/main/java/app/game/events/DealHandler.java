@@ -23,13 +23,13 @@ import static app.game.state.GameState.Seat.TOP_NEW_PLAYER;
 import static app.game.state.GameState.Seat.TOP_RIGHT_PLAYER;
 
 public class DealHandler extends BaseEventHandler {
-    public final PileViewRegistry seats;
+    public final PileViewRegistry pileViews;
     public final GameState gameState;
     public final BoardModel board;
 
-    public DealHandler(GameState gameState, PileViewRegistry seats, BoardModel board) {
+    public DealHandler(GameState gameState, PileViewRegistry pileViews, BoardModel board) {
         this.gameState = gameState;
-        this.seats = seats;
+        this.pileViews = pileViews;
         this.board = board;
     }
 
@@ -162,7 +162,7 @@ public class DealHandler extends BaseEventHandler {
 
         GameSetupMessage.Setup setup = gameSetupMessage.getPayload();
 
-        BadgeLayout trumpPileView = (BadgeLayout) this.seats.getView(this.board.trumpPile);
+        BadgeLayout trumpPileView = (BadgeLayout) this.pileViews.getView(this.board.trumpPile);
 
         // Unused seats are reset for 2 and 3 players; with 2 the trump badge is also centred and
         // the marker laid out again.

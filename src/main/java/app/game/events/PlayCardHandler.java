@@ -12,7 +12,7 @@ import cardgame.model.Card;
 
 public class PlayCardHandler extends BaseEventHandler {
     public final BoardModel board;
-    public final PileViewRegistry seats;
+    public final PileViewRegistry pileViews;
 
     /**
      * The event must be a CardMovedMessage; any other type fails the cast.
@@ -46,8 +46,8 @@ public class PlayCardHandler extends BaseEventHandler {
             else
                 toPile.addCard(card);
 
-            Refreshable fromView = this.seats.views.get(fromPile);
-            Refreshable toView = this.seats.getView(toPile);
+            Refreshable fromView = this.pileViews.views.get(fromPile);
+            Refreshable toView = this.pileViews.getView(toPile);
 
             // Seat 1 never gets its source view refreshed.
             boolean fromDiscardPile = from == 1;
@@ -61,8 +61,8 @@ public class PlayCardHandler extends BaseEventHandler {
         }
     }
 
-    public PlayCardHandler(BoardModel board, PileViewRegistry seats) {
+    public PlayCardHandler(BoardModel board, PileViewRegistry pileViews) {
         this.board = board;
-        this.seats = seats;
+        this.pileViews = pileViews;
     }
 }
